@@ -1,0 +1,53 @@
+package com.solridor.studentapp.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import com.solridor.android.interfaces.Controller;
+import com.solridor.android.interfaces.ServiceSecondaryEventHandler;
+import com.solridor.android.views.BaseView;
+import com.solridor.studentapp.fragment.base.BaseFragment;
+import com.solridor.studentapp.view.FacebookFragmentView;
+
+/**
+ * Hosts a page whose URL arrives in the fragment arguments under key_data.
+ */
+public class FacebookFragment extends BaseFragment implements ServiceSecondaryEventHandler {
+    String URL;
+
+    public String getURL() {
+        return URL;
+    }
+
+    public void setURL(String URL) {
+        this.URL = URL;
+    }
+
+    @Override
+    public void willStartCall() {
+        showLoader();
+    }
+
+    @Override
+    public void didFinishCall(boolean success) {
+        hideLoader();
+    }
+
+    @Override
+    protected BaseView getViewForController(Controller controller) {
+        return new FacebookFragmentView(controller);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Requires arguments to be set before creation; with none, getArguments returns null and
+        // this throws.
+        URL = this.getArguments().getString("key_data");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}

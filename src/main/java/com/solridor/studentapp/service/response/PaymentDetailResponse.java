@@ -1,0 +1,33 @@
+package com.solridor.studentapp.service.response;
+
+import com.solridor.android.service.response.BaseResponse;
+import com.solridor.android.utilities.JsonUtility;
+import com.solridor.studentapp.entity.PaymentDetailEntity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+/**
+ * Parses a JSON array of payment details into the inherited list, one entity per element.
+ */
+public class PaymentDetailResponse extends BaseResponse<PaymentDetailEntity>{
+    public PaymentDetailResponse() {
+    }
+
+    @Override
+    public void loadJson(JsonElement responseElement) {
+        // Cleared first so a reload replaces earlier items.
+        if (list != null) {
+            list.clear();
+        }
+        // A null element returns early, leaving the list empty after the clear.
+        if (responseElement == null) {
+            return;
+        }
+        JsonArray itemsArray = JsonUtility.parseToJsonArray(responseElement.toString());
+        for (JsonElement itemElement : itemsArray) {
+            PaymentDetailEntity entity = new PaymentDetailEntity();
+            entity.loadJson(itemElement);
+            list.add(entity);
+        }
+    }
+}
