@@ -20,8 +20,9 @@ public class ServiceProtocol extends com.solridor.android.service.ServiceProtoco
 
     @Override
     public String getAPIUrl() {
-        // Every call in Service posts to this single endpoint.
-        return "https://api.gymportal.example/api.ashx/";
+        // Every call in Service posts to this single endpoint; the api.url system property
+        // points the app at another server, such as the backend stand-in.
+        return System.getProperty("api.url", "https://api.gymportal.example/api.ashx/");
     }
     @Override
     protected HashMap<String, String> getHeaders() {
