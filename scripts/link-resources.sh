@@ -10,12 +10,18 @@ rm -rf "$t/aar-x"
 mkdir -p "$t/aar-x" "$t/classes" "$t/assets" "$t/generated-sources/r"
 res=()
 pkgs=()
-for a in "$t"/aar/*.aar; do
-    d="$t/aar-x/$(basename "$a" .aar)"
+for a in "$t"/aar/*.aar "$t"/aar/*.apklib; do
+    d="$t/aar-x/$(basename "${a%.*}")"
     unzip -qo "$a" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do
-        if [ -f "$j" ]; then unzip -qo "$j" -d "$t/classes"; fi
-    done
+    if [ "${a##*.}" = apklib ]; then
+        # An apklib ships sources (compiled by Maven from $d/src) and an old support-v4 jar that
+        # stays out; these three classes don't compile against today's Android and aren't used.
+        rm -f "$d"/src/com/viewpagerindicator/{IcsLinearLayout,IconPageIndicator,TabPageIndicator}.java
+    else
+        for j in "$d"/classes.jar "$d"/libs/*.jar; do
+            if [ -f "$j" ]; then unzip -qo "$j" -d "$t/classes"; fi
+        done
+    fi
     [ -d "$d/assets" ] && cp -r "$d/assets/." "$t/assets/"
     [ -d "$d/res" ] && res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
