@@ -50,10 +50,12 @@ public abstract class BaseView {
     }
 
     /**
-     * Makes the toolbar the activity's support action bar. Overrides call super first.
+     * Makes the toolbar the activity's support action bar, without its default title: each toolbar
+     * shows its own title text. Overrides call super first.
      */
     protected void onToolBarSetup(Toolbar toolbar) {
         getBaseActivity().setSupportActionBar(toolbar);
+        getBaseActivity().getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /**
