@@ -50,12 +50,10 @@ public abstract class BaseView {
     }
 
     /**
-     * Makes the toolbar the activity's support action bar, without its default title: each toolbar
-     * shows its own title text. Overrides call super first.
+     * Makes the toolbar the activity's support action bar. Overrides call super first.
      */
     protected void onToolBarSetup(Toolbar toolbar) {
         getBaseActivity().setSupportActionBar(toolbar);
-        getBaseActivity().getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /**
@@ -111,6 +109,8 @@ public abstract class BaseView {
         Toolbar toolbar = root.findViewById(toolbarId);
         if (toolbar != null) {
             onToolBarSetup(toolbar);
+            // Each toolbar shows its own title text, so the action bar's default title is hidden.
+            getBaseActivity().getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 

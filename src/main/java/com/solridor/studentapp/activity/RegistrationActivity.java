@@ -55,7 +55,7 @@ public class RegistrationActivity extends BaseActivity {
         });
     }
 
-    private void onRegistrationSuccess(RegistrationResponse data) {
+    void onRegistrationSuccess(RegistrationResponse data) {
         // The server reports failure in the body, so a transport success still needs its result
         // compared with the success string.
         if (data.getResult().equals(getString(R.string.success))){

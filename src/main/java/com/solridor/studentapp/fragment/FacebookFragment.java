@@ -7,12 +7,12 @@ import com.solridor.android.interfaces.Controller;
 import com.solridor.android.interfaces.ServiceSecondaryEventHandler;
 import com.solridor.android.views.BaseView;
 import com.solridor.studentapp.fragment.base.BaseFragment;
-import com.solridor.studentapp.view.FacebookFragmentView;
+import com.solridor.studentapp.view.WebsiteFragmentView;
 
 /**
  * Hosts a page whose URL arrives in the fragment arguments under key_data.
  */
-public class FacebookFragment extends BaseFragment implements ServiceSecondaryEventHandler {
+public class FacebookFragment extends WebsiteFragment implements ServiceSecondaryEventHandler {
     String URL;
 
     public String getURL() {
@@ -35,7 +35,7 @@ public class FacebookFragment extends BaseFragment implements ServiceSecondaryEv
 
     @Override
     protected BaseView getViewForController(Controller controller) {
-        return new FacebookFragmentView(controller);
+        return new WebsiteFragmentView(controller);
     }
 
     @Override
