@@ -66,6 +66,18 @@ public final class JsonUtility {
     }
 
     /**
+     * Reads a number or its string form; a missing or non-numeric value gives 0.
+     */
+    public static double getDouble(JsonObject object, String key) {
+        String value = getString(object, key).trim();
+        try {
+            return value.isEmpty() ? 0 : Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
      * Also reads the strings "true" and "false".
      */
     public static Boolean getBoolean(JsonObject object, String key) {

@@ -114,23 +114,9 @@ public class PageItemEntity extends BaseEntity implements Parcelable {
         JsonObject object = element.getAsJsonObject();
         itemID = JsonUtility.getString(object, "itemID");
         itemDescription = JsonUtility.getString(object, "itemDescription");
-        itemAmount = parseAmount(JsonUtility.getString(object, "itemAmount"));
+        itemAmount = JsonUtility.getDouble(object, "itemAmount");
         sizes = JsonUtility.getString(object, "sizes");
         colors = JsonUtility.getString(object, "colors");
-    }
-
-    /**
-     * Parses the amount's string form; a missing or non-numeric value gives 0.
-     */
-    private static double parseAmount(String value) {
-        if (value == null || value.trim().isEmpty()) {
-            return 0;
-        }
-        try {
-            return Double.parseDouble(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     @Override

@@ -54,22 +54,8 @@ public class PaymentDetailEntity extends BaseEntity {
 
         JsonObject object = element.getAsJsonObject();
         description = JsonUtility.getString(object, "description");
-        amount = parseAmount(JsonUtility.getString(object, "amount"));
+        amount = JsonUtility.getDouble(object, "amount");
         paymentType = JsonUtility.getString(object, "paymentType");
         timestamp = JsonUtility.getString(object, "timestamp");
-    }
-
-    /**
-     * Parses the amount's string form; a missing or non-numeric value gives 0.
-     */
-    private static double parseAmount(String value) {
-        if (value == null || value.trim().isEmpty()) {
-            return 0;
-        }
-        try {
-            return Double.parseDouble(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
