@@ -54,11 +54,6 @@ public class MyPushMessagingService extends FirebaseMessagingService {
         stackBuilder.addParentStack(HomeActivity.class);
         scheduleIntent.putExtra("key_data", "notification");
         stackBuilder.addNextIntent(scheduleIntent);
-
-        // Building the intent also clears the stored count and the launcher badge, so the count
-        // raised in onMessageReceived is reset in the same call.
-        Misc.setBadgeCount(getApplicationContext(), 0);
-        ShortcutBadger.removeCount(getApplicationContext());
         return stackBuilder;
     }
 

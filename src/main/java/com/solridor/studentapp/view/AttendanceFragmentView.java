@@ -92,8 +92,7 @@ public class AttendanceFragmentView extends BaseView {
     public void setAttendanceList(AttendanceReponse reponse) {
         dataModel.clear();
         dataModel.addAll(reponse.getAttendance());
-        // When the result is empty, the adapter is not told about the change, so it may still show
-        // rows from before until it redraws.
+        // An empty result is handed to the adapter too, so no rows from before stay on screen.
         if (dataModel.isEmpty())
         {
             dataNotFound.setVisibility(View.VISIBLE);
@@ -110,8 +109,8 @@ public class AttendanceFragmentView extends BaseView {
             }
 
             dataNotFound.setVisibility(View.GONE);
-            adapter.setDataList(dataModel);
         }
+        adapter.setDataList(dataModel);
 
 
 

@@ -103,7 +103,7 @@ public class CheckInRosterListActivityView extends BaseView {
     }
 
     /**
-     * On empty input only the "not found" text is shown; setDataList is called for non-empty data.
+     * On empty input the "not found" text is shown; setDataList is called either way.
      */
     public void setListData(ArrayList<RosterEntity> data) {
         // Clearing first means repeated calls replace the rows rather than appending to them.
@@ -113,7 +113,7 @@ public class CheckInRosterListActivityView extends BaseView {
             dataNotFound.setVisibility(View.VISIBLE);
         } else {
             dataNotFound.setVisibility(View.GONE);
-            adapter.setDataList(dataModel);
         }
+        adapter.setDataList(dataModel);
     }
 }

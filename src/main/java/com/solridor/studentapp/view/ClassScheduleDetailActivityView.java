@@ -2,7 +2,7 @@
  * Shows one class schedule from the "key_data" intent extra and lets the user pick a date and sign
  * up for that class. The date picker is built once in initView. It opens on today and allows only
  * days that fall on the entity's weekday. onDateSet stores the chosen day as a zero-padded
- * month/day/year string in stringDate, and the sign-up tap passes that string to the
+ * month/day/year string in stringDate and shows it in the date field; the sign-up tap passes it to the
  * ClassScheduleDetailActivity controller. Sign-up is refused with a toast until a date has been
  * set.
  */
@@ -216,5 +216,6 @@ public class ClassScheduleDetailActivityView extends BaseView implements DatePic
         String month = (monthOfYear + 1) < 10 ? "0" + (monthOfYear + 1) : String.valueOf((monthOfYear + 1));
         String day = dayOfMonth < 10 ? "0" + dayOfMonth : String.valueOf(dayOfMonth);
         stringDate = month + "/" + day + "/" + year;
+        datePicker.setText(stringDate);
     }
 }

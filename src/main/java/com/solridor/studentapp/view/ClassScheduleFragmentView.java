@@ -84,14 +84,14 @@ public class ClassScheduleFragmentView extends BaseView {
         // keeps pointing at this list.
         dataModel.clear();
         dataModel.addAll(list);
-        // An empty list only shows the not-found label; the adapter is not told, so rows from an
-        // earlier non-empty call can stay on screen.
+        // An empty list shows the not-found label and is handed to the adapter too, so rows from
+        // an earlier call don't stay on screen.
         if (dataModel.isEmpty()) {
             dataNotFound.setVisibility(View.VISIBLE);
         } else {
             dataNotFound.setVisibility(View.GONE);
-            adapter.setDataList(dataModel);
         }
+        adapter.setDataList(dataModel);
     }
 
     @Override

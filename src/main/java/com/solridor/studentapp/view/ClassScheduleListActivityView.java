@@ -96,13 +96,13 @@ public class ClassScheduleListActivityView extends BaseView {
         // stays valid.
         dataModel.clear();
         dataModel.addAll(list);
-        // When empty only the label is shown; the adapter keeps whatever rows it had before.
+        // When empty the label is shown, and the adapter is emptied as well.
         if (dataModel.isEmpty()) {
             dataNotFound.setVisibility(View.VISIBLE);
         } else {
             dataNotFound.setVisibility(View.GONE);
-            adapter.setDataList(dataModel);
         }
+        adapter.setDataList(dataModel);
     }
 
     @Override

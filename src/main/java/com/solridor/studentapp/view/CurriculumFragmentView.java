@@ -78,14 +78,13 @@ public class CurriculumFragmentView extends BaseView {
         // Refills the list the adapter was built with, keeping its reference valid.
         dataModel.clear();
         dataModel.addAll(list);
-        // With no courses only the not-found label is shown; the adapter is not updated, so older
-        // rows can stay on screen.
+        // With no courses the not-found label is shown, and the adapter is emptied as well.
         if (dataModel.isEmpty()) {
             dataNotFound.setVisibility(View.VISIBLE);
         } else {
             dataNotFound.setVisibility(View.GONE);
-            adapter.setDataList(dataModel);
         }
+        adapter.setDataList(dataModel);
     }
 
     @Override

@@ -82,13 +82,13 @@ public class CurriculumLessonActivityView extends BaseView {
         // Clears and refills the list the adapter holds, so the adapter's reference stays valid.
         dataModel.clear();
         dataModel.addAll(list);
-        // An empty result only shows the label and leaves the adapter's earlier rows as they were.
+        // An empty result shows the label, and the adapter is emptied as well.
         if (dataModel.isEmpty()) {
             dataNotFound.setVisibility(View.VISIBLE);
         } else {
             dataNotFound.setVisibility(View.GONE);
-            adapter.setDataList(dataModel);
         }
+        adapter.setDataList(dataModel);
     }
 
     @Override

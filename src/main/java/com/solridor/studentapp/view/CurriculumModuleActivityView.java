@@ -89,10 +89,8 @@ public class CurriculumModuleActivityView extends BaseView {
             dataNotFound.setVisibility(View.VISIBLE);
         } else {
             dataNotFound.setVisibility(View.GONE);
-            // The adapter is told only when something remains, so rows from an earlier call can
-            // stay when the filtered result is empty.
-            adapter.setDataList(dataModel);
         }
+        adapter.setDataList(dataModel);
     }
 
     @Override

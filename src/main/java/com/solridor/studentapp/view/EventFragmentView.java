@@ -79,8 +79,8 @@ public class EventFragmentView extends BaseView {
 
 
     /**
-     * Replaces the list contents with the given events. An empty result shows dataNotFound and
-     * skips setDataList; a non-empty one hides it and passes the list to the adapter.
+     * Replaces the list contents with the given events. An empty result shows dataNotFound, a
+     * non-empty one hides it, and either is passed to the adapter.
      */
     public void setList(ArrayList<EventEntity> eventEntities) {
         dataModel.clear();
@@ -89,8 +89,8 @@ public class EventFragmentView extends BaseView {
             dataNotFound.setVisibility(View.VISIBLE);
         }else {
             dataNotFound.setVisibility(View.GONE);
-            adapter.setDataList(dataModel);
         }
+        adapter.setDataList(dataModel);
 
     }
 }

@@ -50,6 +50,8 @@ import com.solridor.studentapp.utils.Misc;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.leolin.shortcutbadger.ShortcutBadger;
+
 /**
  * Drawer-based home screen that keeps one fragment in R.id.container and builds the drawer menu
  * from the menu settings response. Fields are filled by initView and onToolBarSetup and are used
@@ -97,18 +99,31 @@ public class HomeActivityView extends BaseView {
 
     /**
      * An intent carrying "key_data" opens the dashboard with "notification" as its argument,
-     * whatever the extra's own value is. Without the extra the dashboard gets no arguments.
+     * whatever the extra's own value is, and clears the badge count that the pushes raised.
+     * Without the extra the dashboard gets no arguments.
      */
     private void setFragment() {
         if (getBaseActivity().getIntent().hasExtra("key_data")) {
-            Bundle bundle = new Bundle();
-            bundle.putString("key_data", "notification");
-            fragment = new DashboardFragment();
-            fragment.setArguments(bundle);
+            Misc.setBadgeCount(getBaseActivity(), 0);
+            ShortcutBadger.removeCount(getBaseActivity());
+            fragment = newDashboardFragment();
             fragmentManager.beginTransaction().replace(R.id.container, fragment).commit();
         } else {
             fragmentManager.beginTransaction().replace(R.id.container, new DashboardFragment()).commit();
         }
+    }
+
+    /**
+     * A dashboard that opens on the messages page when this screen was opened from a notification.
+     */
+    private DashboardFragment newDashboardFragment() {
+        DashboardFragment dashboardFragment = new DashboardFragment();
+        if (getBaseActivity().getIntent().hasExtra("key_data")) {
+            Bundle bundle = new Bundle();
+            bundle.putString("key_data", "notification");
+            dashboardFragment.setArguments(bundle);
+        }
+        return dashboardFragment;
     }
 
     private void setDrawToggle() {
@@ -330,12 +345,14 @@ public class HomeActivityView extends BaseView {
             // commitAllowingStateLoss, together with the swallowed exception, lets this callback
             // run after the activity state has been saved.
             try {
-                fragmentManager.beginTransaction().replace(R.id.container, new DashboardFragment())
+                fragmentManager.beginTransaction().replace(R.id.container, newDashboardFragment())
                         .commitAllowingStateLoss();
             } catch (Exception e) {
             }
         }
-        toolbarText.setText(R.string.home);
+        if (!getBaseActivity().getIntent().hasExtra("key_data")) {
+            toolbarText.setText(R.string.home);
+        }
         setSocialMediaURL(drawerEntity);
         dataModel.add(new DrawerListEntity(0, "Dashboard", R.drawable.icon_dashboard));
         dataModel.add(new DrawerListEntity(13, "Start A Membership", R.drawable.icon_membership));
@@ -353,8 +370,7 @@ public class HomeActivityView extends BaseView {
         if (response.getEntity().getShowPaymentHistory().equals(getString(R.string.true_string))) {
             dataModel.add(new DrawerListEntity(7, "Payments History", R.drawable.icon_payment_history));
         }
-        // Ranks is gated by the same payment-history flag as item 7.
-        if (response.getEntity().getShowPaymentHistory().equals(getString(R.string.true_string))) {
+        if (response.getEntity().getShowRankHistory().equals(getString(R.string.true_string))) {
             dataModel.add(new DrawerListEntity(8, "Ranks", R.drawable.icon_rank_history));
         }
         if (response.getEntity().getShowAttendanceHistory().equals(getString(R.string.true_string))) {

@@ -75,8 +75,8 @@ public class HomeFragmentView extends BaseView {
     }
 
     /**
-     * Replaces the shown announcements with the given list. When the list is empty, only the "not
-     * found" label is shown and the adapter is not refreshed. A null list throws in addAll.
+     * Replaces the shown announcements with the given list. When the list is empty, the "not
+     * found" label is shown. A null list throws in addAll.
      */
     public void setList(ArrayList<AnnouncementsEntity> list){
         dataModel.clear();
@@ -85,8 +85,8 @@ public class HomeFragmentView extends BaseView {
             dataNotFound.setVisibility(View.VISIBLE);
         }else {
             dataNotFound.setVisibility(View.GONE);
-            adapter.setDataList(dataModel);
         }
+        adapter.setDataList(dataModel);
     }
 
 }

@@ -59,8 +59,8 @@ public class PaymentHistoryFragmentView extends BaseView {
             dataNotFound.setVisibility(View.VISIBLE);
         else {
             dataNotFound.setVisibility(View.GONE);
-            adapter.setDataList(dataModel);
         }
+        adapter.setDataList(dataModel);
     }
 
     @Override

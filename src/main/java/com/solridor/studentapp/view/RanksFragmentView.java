@@ -52,8 +52,8 @@ public class RanksFragmentView extends BaseView {
     }
 
     /**
-     * Replaces the list contents. When the new list is empty, the label is shown but the adapter
-     * is not told, so rows it already drew may still be on screen.
+     * Replaces the list contents. When the new list is empty, the label is shown and the adapter
+     * is emptied too.
      */
     public void setList(ArrayList<RankEntity> dataList) {
         dataModel.clear();
@@ -62,8 +62,8 @@ public class RanksFragmentView extends BaseView {
             dataNotFound.setVisibility(View.VISIBLE);
         else {
             dataNotFound.setVisibility(View.GONE);
-            adapter.setDataList(dataModel);
         }
+        adapter.setDataList(dataModel);
     }
 
     @Override

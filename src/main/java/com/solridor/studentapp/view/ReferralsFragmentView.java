@@ -47,8 +47,7 @@ public class ReferralsFragmentView extends BaseView {
     }
 
     /**
-     * Unlike the ranks list, an empty list is handed to the adapter too, and the view still counts
-     * as loaded.
+     * An empty list is handed to the adapter too, and the view still counts as loaded.
      */
     public void setList(ArrayList<ContactEntity> dataList) {
         dataModel.clear();

@@ -40,14 +40,17 @@ public class CurriculumViewHolder extends BaseViewHolder<CurriculumEntity> {
         // For example, a cost of 50 shows as "Cost: 50" with no currency formatting.
         cost.setText("Cost: " + entity.getCourseCost());
 
-        // With an empty banner no load is started, so a recycled row keeps the image from its
-        // earlier bind.
+        // With an empty banner the course placeholder is shown, so a recycled row drops the image
+        // from its earlier bind.
         if (!entity.getCourseBanner().isEmpty()){
             Picasso.with(controller.getBaseActivity())
                     .load(entity.getCourseBanner())
                     .placeholder(R.drawable.icon_course)
                     .error(R.drawable.icon_course)
                     .into(image);
+        } else {
+            Picasso.with(controller.getBaseActivity()).cancelRequest(image);
+            image.setImageResource(R.drawable.icon_course);
         }
     }
 }

@@ -36,9 +36,7 @@ public class MessagesViewHolder extends BaseViewHolder<MessagesEntity> {
     public void bind(MessagesEntity entity) {
 
         if (entity.getPosition().equals("right")) {
-            // The margins here are raw pixels: 56 px, not 56 dp.
-            setLayoutParams(0, 56);
-            setMargin();
+            setLayoutParams(setMargin(), 0);
             message.setText(entity.getMessage());
             // Links are added only to right-side messages; left-side text stays plain.
             Linkify.addLinks(message, Linkify.WEB_URLS);
@@ -54,7 +52,7 @@ public class MessagesViewHolder extends BaseViewHolder<MessagesEntity> {
             }
 
         } else {
-            setLayoutParams(56, 0);
+            setLayoutParams(0, setMargin());
             message.setText(entity.getMessage());
             message.setBackground(ContextCompat.getDrawable(controller.getBaseActivity(),
                     R.drawable.rounded_gray_drawable));
@@ -62,11 +60,12 @@ public class MessagesViewHolder extends BaseViewHolder<MessagesEntity> {
     }
 
     /**
-     * Computes 56 dp in pixels but never applies the result to any view.
+     * Returns 56 dp in pixels, the indent on the bubble's other side.
      */
-    private void setMargin() {
+    private int setMargin() {
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 56, controller.getBaseActivity().getResources().getDisplayMetrics());
+        return margin;
     }
 
     /**
