@@ -10,11 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.solridor.studentapp.activity.HomeActivity;
 import com.solridor.studentapp.activity.LoginActivity;
 import com.solridor.studentapp.components.DefaultInput;
 import com.solridor.studentapp.components.StyleInput;
 import com.solridor.studentapp.config.AppConfig;
+import com.solridor.studentapp.entity.UserEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +24,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.ServerSocket;
@@ -222,6 +226,31 @@ public abstract class StandInTest {
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return list;
+    }
+
+    protected static void waitForToast(final String text) {
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /**
+     * Keeps a member as a sign-in would, from the user's JSON fields.
+     */
+    protected static void storeUser(String json) {
+        UserEntity user = new UserEntity();
+        user.loadJson(new JsonParser().parse(json));
+        AppConfig.getInstance().setAppUserEntity(user);
+    }
+
+    /**
+     * A new process: the stored user is read back from the preferences.
+     */
+    protected static void restart() {
+        ReflectionHelpers.setStaticField(AppConfig.class, "instance", null);
     }
 
     /**

@@ -14,15 +14,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.solridor.studentapp.R;
 import com.solridor.studentapp.StandInTest;
-import com.solridor.studentapp.config.AppConfig;
-import com.solridor.studentapp.entity.UserEntity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -64,10 +61,8 @@ public class CheckInActivityTest extends StandInTest {
      * The signed-in demo member as login stores it, with the studio's position.
      */
     private static void storeTheMember() {
-        UserEntity user = new UserEntity();
-        user.loadJson(new JsonParser().parse("{\"locationID\":\"101\",\"contactID\":\"5001\","
-                + "\"latitude\":\"30.2500\",\"longitude\":\"-97.7500\"}"));
-        AppConfig.getInstance().setAppUserEntity(user);
+        storeUser("{\"locationID\":\"101\",\"contactID\":\"5001\","
+                + "\"latitude\":\"30.2500\",\"longitude\":\"-97.7500\"}");
     }
 
     private static LocationManager locationManager() {

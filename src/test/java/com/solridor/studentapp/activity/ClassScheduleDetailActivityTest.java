@@ -6,9 +6,7 @@ import com.google.gson.JsonParser;
 import com.solridor.studentapp.R;
 import com.solridor.studentapp.StandInTest;
 import com.solridor.studentapp.components.TextView;
-import com.solridor.studentapp.config.AppConfig;
 import com.solridor.studentapp.entity.ClassScheduleEntity;
-import com.solridor.studentapp.entity.UserEntity;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
@@ -59,9 +57,7 @@ public class ClassScheduleDetailActivityTest extends StandInTest {
      * the toast shown, or null when the confirmation opened.
      */
     private String signUpAs(String contactID, Calendar date) {
-        UserEntity user = new UserEntity();
-        user.loadJson(new JsonParser().parse("{\"locationID\":\"101\",\"contactID\":\"" + contactID + "\"}"));
-        AppConfig.getInstance().setAppUserEntity(user);
+        storeUser("{\"locationID\":\"101\",\"contactID\":\"" + contactID + "\"}");
         final ClassScheduleDetailActivity detail = littleDragons();
         pick(detail, date);
         ShadowToast.reset();

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,15 +28,6 @@ public class ForgotPasswordActivityTest extends StandInTest {
         Intent intent = nextStarted(login);
         assertEquals(ForgotPasswordActivity.class.getName(), intent.getComponent().getClassName());
         return open(intent);
-    }
-
-    private static void waitForToast(final String text) {
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     @Test

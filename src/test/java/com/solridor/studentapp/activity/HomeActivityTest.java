@@ -11,12 +11,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
-import com.google.gson.JsonParser;
 import com.solridor.studentapp.R;
 import com.solridor.studentapp.StandInTest;
-import com.solridor.studentapp.config.AppConfig;
 import com.solridor.studentapp.entity.RankEntity;
-import com.solridor.studentapp.entity.UserEntity;
 import com.solridor.studentapp.service.MyPushMessagingService;
 import com.solridor.studentapp.utils.Misc;
 import com.solridor.studentapp.view.RanksFragmentView;
@@ -76,9 +73,7 @@ public class HomeActivityTest extends StandInTest {
 
     @Test
     public void ranksFollowTheirOwnFlagAndPaymentsHistoryItsOwn() {
-        UserEntity user = new UserEntity();
-        user.loadJson(new JsonParser().parse("{\"locationID\":\"102\",\"contactID\":\"5003\",\"name\":\"Sam Whitcombe\"}"));
-        AppConfig.getInstance().setAppUserEntity(user);
+        storeUser("{\"locationID\":\"102\",\"contactID\":\"5003\",\"name\":\"Sam Whitcombe\"}");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         openDrawerItem(home, "Ranks");
         assertEquals(home.getString(R.string.ranks), home.getToolbar().getText().toString());

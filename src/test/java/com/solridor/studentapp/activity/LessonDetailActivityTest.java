@@ -7,11 +7,8 @@ import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.VideoView;
 
-import com.google.gson.JsonParser;
 import com.solridor.studentapp.R;
 import com.solridor.studentapp.StandInTest;
-import com.solridor.studentapp.config.AppConfig;
-import com.solridor.studentapp.entity.UserEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,9 +27,7 @@ public class LessonDetailActivityTest extends StandInTest {
 
     @Before
     public void storeTheMember() {
-        UserEntity user = new UserEntity();
-        user.loadJson(new JsonParser().parse("{\"locationID\":\"101\",\"contactID\":\"5001\"}"));
-        AppConfig.getInstance().setAppUserEntity(user);
+        storeUser("{\"locationID\":\"101\",\"contactID\":\"5001\"}");
     }
 
     /**

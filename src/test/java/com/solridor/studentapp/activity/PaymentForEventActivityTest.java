@@ -6,10 +6,8 @@ import android.view.View;
 import com.google.gson.JsonParser;
 import com.solridor.studentapp.R;
 import com.solridor.studentapp.StandInTest;
-import com.solridor.studentapp.config.AppConfig;
 import com.solridor.studentapp.entity.EventEntity;
 import com.solridor.studentapp.entity.PaymentResponseEntity;
-import com.solridor.studentapp.entity.UserEntity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,9 +44,7 @@ public class PaymentForEventActivityTest extends StandInTest {
      * The cart of a sales page, opened with the extras the Events and Membership lists pass.
      */
     private static AddCartEventActivity cart(String salesPageID, boolean fromMemberScreen, String item) {
-        UserEntity user = new UserEntity();
-        user.loadJson(new JsonParser().parse("{\"locationID\":\"101\",\"contactID\":\"5001\"}"));
-        AppConfig.getInstance().setAppUserEntity(user);
+        storeUser("{\"locationID\":\"101\",\"contactID\":\"5001\"}");
         EventEntity event = new EventEntity();
         event.loadJson(new JsonParser().parse("{\"salesPageID\":\"" + salesPageID + "\"}"));
         AddCartEventActivity cart = Robolectric.buildActivity(AddCartEventActivity.class, new Intent()

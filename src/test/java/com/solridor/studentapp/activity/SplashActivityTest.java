@@ -4,22 +4,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
-import com.google.gson.JsonParser;
 import com.solridor.studentapp.R;
 import com.solridor.studentapp.StandInTest;
 import com.solridor.studentapp.components.TextView;
 import com.solridor.studentapp.config.AppConfig;
-import com.solridor.studentapp.entity.UserEntity;
 import com.solridor.studentapp.utils.Misc;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,30 +44,12 @@ public class SplashActivityTest extends StandInTest {
         return launch().getComponent().getClassName();
     }
 
-    /**
-     * A new process: the stored user is read back from the preferences.
-     */
-    private static void restart() {
-        ReflectionHelpers.setStaticField(AppConfig.class, "instance", null);
-    }
-
-    private static void waitForToast(final String text) {
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-    }
-
     @Test
     public void splashOpensTheWalkthroughThenLoginOnceItWasSeenAndHomeForAStoredUser() {
         assertEquals(WalkThroughViewPagerActivity.class.getName(), launchedName());
         Misc.setIsFirstTime(RuntimeEnvironment.getApplication(), true);
         assertEquals(LoginActivity.class.getName(), launchedName());
-        UserEntity user = new UserEntity();
-        user.loadJson(new JsonParser().parse("{\"locationID\":\"101\",\"contactID\":\"5001\",\"name\":\"Jordan Ashgrove\"}"));
-        AppConfig.getInstance().setAppUserEntity(user);
+        storeUser("{\"locationID\":\"101\",\"contactID\":\"5001\",\"name\":\"Jordan Ashgrove\"}");
         assertEquals(HomeActivity.class.getName(), launchedName());
     }
 

@@ -4,12 +4,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.solridor.studentapp.R;
 import com.solridor.studentapp.StandInTest;
 import com.solridor.studentapp.activity.HomeActivity;
-import com.solridor.studentapp.config.AppConfig;
-import com.solridor.studentapp.entity.UserEntity;
 import com.solridor.studentapp.utils.DateUtils;
 
 import org.junit.After;
@@ -85,9 +82,7 @@ public class PaymentHistoryFragmentTest extends StandInTest {
 
     @Test
     public void aMemberWithoutPaymentsIsToldSo() {
-        UserEntity user = new UserEntity();
-        user.loadJson(new JsonParser().parse("{\"locationID\":\"101\",\"contactID\":\"5004\",\"name\":\"Morgan Fairlane\"}"));
-        AppConfig.getInstance().setAppUserEntity(user);
+        storeUser("{\"locationID\":\"101\",\"contactID\":\"5004\",\"name\":\"Morgan Fairlane\"}");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         openDrawerItem(home, "Payments History");
         waitForText(home, "No payments found");

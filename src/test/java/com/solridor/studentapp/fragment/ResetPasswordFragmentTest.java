@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,15 +36,6 @@ public class ResetPasswordFragmentTest extends StandInTest {
         type(home, R.id.editNewPassword, fresh);
         type(home, R.id.editConfirmPassword, confirm);
         home.findViewById(R.id.btnUpdate).performClick();
-    }
-
-    private static void waitForToast(final String text) {
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
     }
 
     private static LoginActivity signInWith(String password) {

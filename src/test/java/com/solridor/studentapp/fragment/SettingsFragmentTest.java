@@ -92,7 +92,7 @@ public class SettingsFragmentTest extends StandInTest {
         String saved = AppConfig.getInstance().getAppUserEntity().getUserImage();
         assertNotEquals("", saved);
 
-        ReflectionHelpers.setStaticField(AppConfig.class, "instance", null);
+        restart();
         home = openSettings(Robolectric.buildActivity(HomeActivity.class).setup().get());
         assertEquals(4, shownPhoto(home).getHeight());
         assertEquals(6, shownPhoto(home).getWidth());
@@ -133,7 +133,7 @@ public class SettingsFragmentTest extends StandInTest {
         assertEquals(0, Misc.getAppColor(home));
         assertFalse(topics().contains("101"));
 
-        ReflectionHelpers.setStaticField(AppConfig.class, "instance", null);
+        restart();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
