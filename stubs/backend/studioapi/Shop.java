@@ -163,6 +163,15 @@ final class Shop {
             code = Store.str(coupon, "couponCode");
         }
         double total = Store.money(subtotal.subtract(discount));
+        double charged;
+        try {
+            charged = Double.parseDouble(param(p, "amount"));
+        } catch (NumberFormatException e) {
+            charged = -1;
+        }
+        if (Math.abs(charged - total) >= 0.005) {
+            return fail(answer, "Amount mismatch", "The amount to pay does not match the cart's total.");
+        }
         String timestamp = Store.nowUtc();
 
         String invoiceID = store.newId();

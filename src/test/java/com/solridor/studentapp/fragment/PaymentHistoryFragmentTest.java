@@ -65,7 +65,7 @@ public class PaymentHistoryFragmentTest extends StandInTest {
         HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("api.url")).openConnection();
         post.setDoOutput(true);
         post.getOutputStream().write(("action=processPayment&accessAPIKey=YOUR_ACCESS_API_KEY&locationID=101"
-                + "&contactID=5001&salesPageID=702&items="
+                + "&contactID=5001&salesPageID=702&amount=45&items="
                 + URLEncoder.encode("[{\"itemID\":\"7021\",\"quantity\":1}]", "UTF-8")).getBytes("UTF-8"));
         assertEquals(200, post.getResponseCode());
         String today = new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(new Date());
