@@ -213,9 +213,10 @@ public abstract class StandInTest {
     }
 
     /**
-     * Opens the drawer once the menu settings have filled it, and returns its list.
+     * Waits until the menu settings have filled the drawer, and the dashboard made anew with the
+     * studio's colour is shown; returns the drawer's list.
      */
-    protected static RecyclerView openDrawer(HomeActivity home) {
+    protected static RecyclerView waitForMenuSettings(HomeActivity home) {
         final RecyclerView list = (RecyclerView) home.findViewById(R.id.drawerList);
         idleUntil(new Callable<Boolean>() {
             @Override
@@ -223,6 +224,14 @@ public abstract class StandInTest {
                 return list.getAdapter().getItemCount() > 0;
             }
         });
+        return list;
+    }
+
+    /**
+     * Opens the drawer once the menu settings have filled it, and returns its list.
+     */
+    protected static RecyclerView openDrawer(HomeActivity home) {
+        RecyclerView list = waitForMenuSettings(home);
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return list;
@@ -264,6 +273,8 @@ public abstract class StandInTest {
         Intent home = nextStarted(login);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertNotNull(AppConfig.getInstance().getAppUserEntity());
-        return open(home);
+        HomeActivity activity = open(home);
+        waitForMenuSettings(activity);
+        return activity;
     }
 }

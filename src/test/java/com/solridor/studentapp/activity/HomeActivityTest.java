@@ -35,15 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class HomeActivityTest extends StandInTest {
 
-    private static void waitForMenuSettings(final HomeActivity home) {
-        idleUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((RecyclerView) home.findViewById(R.id.drawerList)).getAdapter().getItemCount() > 0;
-            }
-        });
-    }
-
     private static void assertPage(HomeActivity home, int page, int title, int tab) {
         assertEquals(page, ((ViewPager) home.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals(home.getString(title), home.getToolbar().getText().toString());
@@ -54,7 +45,6 @@ public class HomeActivityTest extends StandInTest {
     @Test
     public void pushesRaiseTheBadgeUntilTheNotificationOpensHomeOnMessages() {
         HomeActivity home = signIn();
-        waitForMenuSettings(home);
         assertPage(home, 0, R.string.home, R.id.home);
 
         MyPushMessagingService service = Robolectric.setupService(MyPushMessagingService.class);
