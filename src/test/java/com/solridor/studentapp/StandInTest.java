@@ -17,6 +17,7 @@ import com.solridor.studentapp.components.DefaultInput;
 import com.solridor.studentapp.components.StyleInput;
 import com.solridor.studentapp.config.AppConfig;
 import com.solridor.studentapp.entity.UserEntity;
+import com.solridor.studentapp.utils.DateUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import studioapi.StudioApiServer;
@@ -50,6 +52,8 @@ public abstract class StandInTest {
     private static final int PORT = freePort();
 
     protected StudioApiServer server;
+    private TimeZone zone;
+    private TimeZone formatZone;
 
     private static int freePort() {
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -73,6 +77,21 @@ public abstract class StandInTest {
     @After
     public void stopStandIn() {
         server.stop();
+        if (zone != null) {
+            TimeZone.setDefault(zone);
+            DateUtils.SIMPLE_FORMAT.setTimeZone(formatZone);
+        }
+    }
+
+    /**
+     * Moves the device to this time zone for the test, and DateUtils' format with it, since the
+     * format keeps the zone it had when an earlier test first loaded it.
+     */
+    protected void inTimeZone(String id) {
+        zone = TimeZone.getDefault();
+        formatZone = DateUtils.SIMPLE_FORMAT.getTimeZone();
+        TimeZone.setDefault(TimeZone.getTimeZone(id));
+        DateUtils.SIMPLE_FORMAT.setTimeZone(TimeZone.getDefault());
     }
 
     /**
@@ -122,10 +141,6 @@ public abstract class StandInTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
-    }
-
-    protected static <T extends Activity> T open(Activity from, Class<T> type) {
-        return open(new Intent(from, type));
     }
 
     /**

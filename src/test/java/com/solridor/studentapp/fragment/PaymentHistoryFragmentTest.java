@@ -7,10 +7,7 @@ import android.widget.TextView;
 import com.solridor.studentapp.R;
 import com.solridor.studentapp.StandInTest;
 import com.solridor.studentapp.activity.HomeActivity;
-import com.solridor.studentapp.utils.DateUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -21,7 +18,6 @@ import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 
@@ -29,26 +25,6 @@ import static org.junit.Assert.assertEquals;
  * The member's payments from the drawer, newest first, with local dates.
  */
 public class PaymentHistoryFragmentTest extends StandInTest {
-
-    private static final TimeZone AUCKLAND = TimeZone.getTimeZone("Pacific/Auckland");
-    private TimeZone formatZone;
-
-    /**
-     * Robolectric puts the default zone back between tests, and DateUtils may have been loaded by an
-     * earlier test class: the zone is set for each test, on the format too, as if the app had
-     * started in it.
-     */
-    @Before
-    public void farEastOfTheServer() {
-        formatZone = DateUtils.SIMPLE_FORMAT.getTimeZone();
-        TimeZone.setDefault(AUCKLAND);
-        DateUtils.SIMPLE_FORMAT.setTimeZone(AUCKLAND);
-    }
-
-    @After
-    public void restoreTheFormatsZone() {
-        DateUtils.SIMPLE_FORMAT.setTimeZone(formatZone);
-    }
 
     private static String row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -62,6 +38,7 @@ public class PaymentHistoryFragmentTest extends StandInTest {
 
     @Test
     public void thePaymentJustMadeComesFirstWithItsLocalDate() throws IOException {
+        inTimeZone("Pacific/Auckland");
         HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("api.url")).openConnection();
         post.setDoOutput(true);
         post.getOutputStream().write(("action=processPayment&accessAPIKey=YOUR_ACCESS_API_KEY&locationID=101"

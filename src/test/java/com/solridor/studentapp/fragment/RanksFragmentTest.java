@@ -6,13 +6,8 @@ import android.widget.TextView;
 import com.solridor.studentapp.R;
 import com.solridor.studentapp.StandInTest;
 import com.solridor.studentapp.activity.HomeActivity;
-import com.solridor.studentapp.utils.DateUtils;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-
-import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 
@@ -20,26 +15,6 @@ import static org.junit.Assert.assertEquals;
  * Ranks: each rank the member earned, with its date in the device's time zone.
  */
 public class RanksFragmentTest extends StandInTest {
-    private static TimeZone zone;
-    private static TimeZone formatZone;
-
-    /**
-     * DateUtils.SIMPLE_FORMAT keeps the zone of its first load, which may have been in an earlier
-     * test class of this sandbox: it moves to Tokyo with the device.
-     */
-    @BeforeClass
-    public static void inTokyoWhereTheAfternoonInUtcIsTheNextDay() {
-        zone = TimeZone.getDefault();
-        formatZone = DateUtils.SIMPLE_FORMAT.getTimeZone();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
-        DateUtils.SIMPLE_FORMAT.setTimeZone(TimeZone.getDefault());
-    }
-
-    @AfterClass
-    public static void backToTheMachinesZone() {
-        TimeZone.setDefault(zone);
-        DateUtils.SIMPLE_FORMAT.setTimeZone(formatZone);
-    }
 
     private static String earned(HomeActivity home, String rank) {
         waitForText(home, rank);
@@ -49,6 +24,7 @@ public class RanksFragmentTest extends StandInTest {
 
     @Test
     public void theRanksShowTheDayTheyWereEarnedInLocalTime() {
+        inTimeZone("Asia/Tokyo");
         HomeActivity home = signIn();
         openDrawerItem(home, "Ranks");
         assertEquals("Earned on Sep 20, 2026", earned(home, "Yellow Belt"));
