@@ -72,8 +72,7 @@ public class DashboardFragmentView extends BaseView {
             selectedButton(home, R.drawable.icon_home_updated);
         }
         // On first display the toolbar image appears only if the user has a location and home is
-        // showing; after that, changeBackgroundColorOfUnSelected controls it from the selected tab
-        // alone.
+        // showing; after that, changeBackgroundColorOfUnSelected applies the same rule.
         if (AppConfig.getInstance().getAppUserEntity().getLocation() != null && currentSelected == 0) {
             ((HomeActivity) getBaseActivity()).getToolbarImage().setVisibility(View.VISIBLE);
         }
@@ -217,8 +216,8 @@ public class DashboardFragmentView extends BaseView {
             }
         }
         // Runs on every click, whether or not the tab changed, so the toolbar image always follows
-        // the current page.
-        if (currentSelected == 0) {
+        // the current page and the user's location.
+        if (AppConfig.getInstance().getAppUserEntity().getLocation() != null && currentSelected == 0) {
             ((HomeActivity) getBaseActivity()).getToolbarImage().setVisibility(View.VISIBLE);
         } else {
             ((HomeActivity) getBaseActivity()).getToolbarImage().setVisibility(View.GONE);

@@ -56,7 +56,8 @@ public class MessagesFragmentView extends BaseView {
     }
 
     /**
-     * Replaces the list contents in place and shows the label when the list is empty.
+     * Replaces the list contents in place, emptying the adapter too, and shows the label when the
+     * list is empty.
      */
     public void setList(ArrayList<MessagesEntity> dataList) {
         dataModel.clear();
@@ -65,8 +66,8 @@ public class MessagesFragmentView extends BaseView {
             dataNotFound.setVisibility(View.VISIBLE);
         else {
             dataNotFound.setVisibility(View.GONE);
-            adapter.setDataList(dataModel);
         }
+        adapter.setDataList(dataModel);
     }
 
     public DefaultInput getMessageField() {

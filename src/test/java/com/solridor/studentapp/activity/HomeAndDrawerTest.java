@@ -116,5 +116,8 @@ public class HomeAndDrawerTest extends StandInTest {
         HomeActivity noLocation = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitForMenuSettings(noLocation);
         assertFalse(checkInShown(noLocation));
+        click(noLocation, R.id.events);
+        click(noLocation, R.id.home);
+        assertFalse(checkInShown(noLocation));
     }
 }
