@@ -49,6 +49,10 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class StandInTest {
     protected static final String EMAIL = "demo.member@studio.example";
     protected static final String PASSWORD = "demo1234";
+    /**
+     * Sam Whitcombe, a member of Northgate (102), as a sign-in keeps him.
+     */
+    protected static final String SAM = "{\"locationID\":\"102\",\"contactID\":\"5003\",\"name\":\"Sam Whitcombe\"}";
     private static final int PORT = freePort();
 
     protected StudioApiServer server;
@@ -268,6 +272,14 @@ public abstract class StandInTest {
         UserEntity user = new UserEntity();
         user.loadJson(new JsonParser().parse(json));
         AppConfig.getInstance().setAppUserEntity(user);
+    }
+
+    /**
+     * Keeps the member as a sign-in would and starts Home for them.
+     */
+    protected static HomeActivity homeOf(String json) {
+        storeUser(json);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /**

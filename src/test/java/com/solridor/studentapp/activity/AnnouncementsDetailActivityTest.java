@@ -9,7 +9,6 @@ import com.solridor.studentapp.R;
 import com.solridor.studentapp.StandInTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
@@ -56,8 +55,7 @@ public class AnnouncementsDetailActivityTest extends StandInTest {
 
     @Test
     public void aMemberSeesOnlyTheAnnouncementsOfTheirOwnStudio() {
-        storeUser("{\"locationID\":\"102\",\"contactID\":\"5003\",\"name\":\"Sam Whitcombe\"}");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = homeOf(SAM);
         waitForText(home, "Welcome to Northgate");
         assertFalse(shows(home, "Holiday schedule"));
         assertEquals(View.GONE, home.findViewById(R.id.dataNotFound).getVisibility());

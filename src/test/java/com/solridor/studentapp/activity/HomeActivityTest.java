@@ -63,8 +63,7 @@ public class HomeActivityTest extends StandInTest {
 
     @Test
     public void ranksFollowTheirOwnFlagAndPaymentsHistoryItsOwn() {
-        storeUser("{\"locationID\":\"102\",\"contactID\":\"5003\",\"name\":\"Sam Whitcombe\"}");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = homeOf(SAM);
         openDrawerItem(home, "Ranks");
         assertEquals(home.getString(R.string.ranks), home.getToolbar().getText().toString());
         RecyclerView drawer = openDrawer(home);

@@ -16,7 +16,6 @@ import com.solridor.studentapp.StandInTest;
 import com.solridor.studentapp.utils.Misc;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,9 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class HomeAndDrawerTest extends StandInTest {
     /**
-     * Sam at Northgate (102), as login answers for him.
+     * Sam at Northgate (102) with his studio's location, as login answers for him.
      */
-    private static final String SAM = "{\"locationID\":\"102\",\"contactID\":\"5003\",\"name\":\"Sam Whitcombe\","
+    private static final String SAM_WITH_LOCATION = "{\"locationID\":\"102\",\"contactID\":\"5003\",\"name\":\"Sam Whitcombe\","
             + "\"emailAddress\":\"sam.whitcombe@studio.example\",\"userImage\":\"\","
             + "\"logins\":[{\"contactID\":\"5003\",\"name\":\"Sam Whitcombe\"}],"
             + "\"latitude\":\"30.4000\",\"longitude\":\"-97.7000\"}";
@@ -103,8 +102,7 @@ public class HomeAndDrawerTest extends StandInTest {
 
     @Test
     public void northgateListsNoRateUsNorScheduleKeepsTheDefaultColourAndCheckInNeedsALocation() {
-        storeUser(SAM);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = homeOf(SAM_WITH_LOCATION);
         List<String> rows = drawerRows(home);
         assertFalse(rows.contains("Rate Us"));
         assertFalse(rows.contains("Class Schedule"));
@@ -112,8 +110,7 @@ public class HomeAndDrawerTest extends StandInTest {
         assertEquals(0, Misc.getAppColor(home));
         assertTrue(checkInShown(home));
 
-        storeUser(SAM.replace("30.4000", ""));
-        HomeActivity noLocation = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity noLocation = homeOf(SAM_WITH_LOCATION.replace("30.4000", ""));
         waitForMenuSettings(noLocation);
         assertFalse(checkInShown(noLocation));
         click(noLocation, R.id.events);

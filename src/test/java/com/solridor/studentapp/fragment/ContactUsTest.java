@@ -10,7 +10,6 @@ import com.solridor.studentapp.StandInTest;
 import com.solridor.studentapp.activity.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -56,8 +55,7 @@ public class ContactUsTest extends StandInTest {
 
     @Test
     public void aStudioWithoutASecondAddressLineHidesItAndTheCardsOwnLinesActAsItsButtons() {
-        storeUser("{\"locationID\":\"102\",\"contactID\":\"5003\",\"name\":\"Sam Whitcombe\"}");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = homeOf(SAM);
         waitForMenuSettings(home);
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(home, R.id.referrals);

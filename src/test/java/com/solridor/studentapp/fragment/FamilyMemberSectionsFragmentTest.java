@@ -61,9 +61,8 @@ public class FamilyMemberSectionsFragmentTest extends StandInTest {
 
     @Test
     public void cancelKeepsTheMemberSelectTakesTheShownOneAndTheChoiceOutlivesARestart() {
-        storeUser("{\"locationID\":\"101\",\"contactID\":\"5001\",\"name\":\"Jordan Ashgrove\",\"logins\":["
+        HomeActivity home = homeOf("{\"locationID\":\"101\",\"contactID\":\"5001\",\"name\":\"Jordan Ashgrove\",\"logins\":["
                 + "{\"contactID\":\"5001\",\"name\":\"Jordan Ashgrove\"},{\"contactID\":\"5002\",\"name\":\"Riley Ashgrove\"}]}");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         choose(family(home), 1);
         click(home, R.id.cancel);
         assertEquals("Jordan Ashgrove", drawerName(home));

@@ -9,7 +9,6 @@ import com.solridor.studentapp.activity.HomeActivity;
 import com.solridor.studentapp.components.DefaultInput;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -51,8 +50,7 @@ public class MessagesFragmentTest extends StandInTest {
 
     @Test
     public void aBlankMessageIsNotSentAndARefusedOneStaysInTheField() {
-        storeUser("{\"locationID\":\"102\",\"contactID\":\"5001\",\"name\":\"Jordan Ashgrove\"}");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = homeOf("{\"locationID\":\"102\",\"contactID\":\"5001\",\"name\":\"Jordan Ashgrove\"}");
         waitForMenuSettings(home);
         click(home, R.id.messages);
         waitForText(home, "No messages yet");

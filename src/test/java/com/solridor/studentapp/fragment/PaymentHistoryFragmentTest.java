@@ -9,7 +9,6 @@ import com.solridor.studentapp.StandInTest;
 import com.solridor.studentapp.activity.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -59,8 +58,7 @@ public class PaymentHistoryFragmentTest extends StandInTest {
 
     @Test
     public void aMemberWithoutPaymentsIsToldSo() {
-        storeUser("{\"locationID\":\"101\",\"contactID\":\"5004\",\"name\":\"Morgan Fairlane\"}");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = homeOf("{\"locationID\":\"101\",\"contactID\":\"5004\",\"name\":\"Morgan Fairlane\"}");
         openDrawerItem(home, "Payments History");
         waitForText(home, "No payments found");
         assertEquals(0, ((RecyclerView) home.findViewById(R.id.recyclerView)).getChildCount());

@@ -10,7 +10,6 @@ import com.solridor.studentapp.activity.HomeActivity;
 import com.solridor.studentapp.activity.RatingResponseActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,8 +77,7 @@ public class RateUsFragmentTest extends StandInTest {
 
     @Test
     public void fourStarsAtAStudioWithOnlyAGooglePageOfferOnlyGoogle() {
-        storeUser("{\"locationID\":\"102\",\"contactID\":\"5003\",\"name\":\"Sam Whitcombe\"}");
-        waitForMenuSettings(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        waitForMenuSettings(homeOf(SAM));
         RatingResponseActivity answer = open(new Intent(RuntimeEnvironment.getApplication(),
                 RatingResponseActivity.class).putExtra("key_data", "4.0"));
         assertFalse(shows(answer, LINKS[0]));

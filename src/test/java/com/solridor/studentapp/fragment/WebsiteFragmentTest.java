@@ -10,7 +10,6 @@ import com.solridor.studentapp.StandInTest;
 import com.solridor.studentapp.activity.HomeActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,8 +41,7 @@ public class WebsiteFragmentTest extends StandInTest {
 
     @Test
     public void anotherStudiosMemberGetsThatStudiosPagesAndTheAppsOwnPrivacyPolicy() {
-        storeUser("{\"locationID\":\"102\",\"contactID\":\"5003\",\"name\":\"Sam Whitcombe\"}");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = homeOf(SAM);
         assertEquals("https://social.example.org/northgatetkd", page(home, "Facebook"));
         assertEquals("https://www.northgate-tkd.example.com/", page(home, "Website"));
         assertEquals("https://membership-app.example/privacy-policy/", page(home, "Privacy Policy"));
