@@ -220,6 +220,16 @@ public abstract class StandInTest {
     }
 
     /**
+     * Taps the text and checks the activity then starts this action on this data.
+     */
+    protected static void assertStarts(Activity activity, String text, String action, String data) {
+        clickText(activity, text);
+        Intent started = nextStarted(activity);
+        assertEquals(action, started.getAction());
+        assertEquals(data, started.getDataString());
+    }
+
+    /**
      * Opens the drawer as its toggle does and taps the row with this title.
      */
     protected static void openDrawerItem(HomeActivity home, String title) {

@@ -21,13 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ContactUsTest extends StandInTest {
 
-    private static void assertStarts(HomeActivity home, String text, String action, String data) {
-        clickText(home, text);
-        Intent started = nextStarted(home);
-        assertEquals(action, started.getAction());
-        assertEquals(data, started.getDataString());
-    }
-
     @Test
     public void theStudiosCardCallsAfterThePhonePermissionAndMailsMapsAndOpensTheWebsite() {
         HomeActivity home = signIn();

@@ -36,13 +36,6 @@ public class RateUsFragmentTest extends StandInTest {
         return shown;
     }
 
-    private static void assertOpens(RatingResponseActivity answer, String link, String url) {
-        clickText(answer, link);
-        Intent page = nextStarted(answer);
-        assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertEquals(url, page.getDataString());
-    }
-
     private static HomeActivity openRateUs(HomeActivity home) {
         openDrawerItem(home, "Rate Us");
         waitForText(home, "Enjoying your training at Riverbend Dojo?");
@@ -56,9 +49,9 @@ public class RateUsFragmentTest extends StandInTest {
                 + " and helps new students find us."));
         type(home, R.id.comments, "Great kids' classes");
         RatingResponseActivity answer = rate(home, 5);
-        assertOpens(answer, LINKS[0], "https://social.example.org/riverbenddojo/reviews");
-        assertOpens(answer, LINKS[1], "https://reviews.example.com/riverbend-dojo");
-        assertOpens(answer, LINKS[2], "https://ratings.example.org/riverbend-dojo");
+        assertStarts(answer, LINKS[0], Intent.ACTION_VIEW, "https://social.example.org/riverbenddojo/reviews");
+        assertStarts(answer, LINKS[1], Intent.ACTION_VIEW, "https://reviews.example.com/riverbend-dojo");
+        assertStarts(answer, LINKS[2], Intent.ACTION_VIEW, "https://ratings.example.org/riverbend-dojo");
 
         answer = rate(home, 2);
         for (String link : LINKS) {
@@ -82,6 +75,6 @@ public class RateUsFragmentTest extends StandInTest {
                 RatingResponseActivity.class).putExtra("key_data", "4.0"));
         assertFalse(shows(answer, LINKS[0]));
         assertFalse(shows(answer, LINKS[2]));
-        assertOpens(answer, LINKS[1], "https://reviews.example.com/northgate-tkd");
+        assertStarts(answer, LINKS[1], Intent.ACTION_VIEW, "https://reviews.example.com/northgate-tkd");
     }
 }

@@ -106,10 +106,7 @@ public class SettingsFragmentTest extends StandInTest {
     public void aboutUpdateAppAndVideoTutorialsOpenTheHelpPage() {
         HomeActivity home = openSettings(signIn());
         for (String row : new String[]{"About", "Update App", "Video Tutorials"}) {
-            clickText(home, row);
-            Intent page = nextStarted(home);
-            assertEquals(Intent.ACTION_VIEW, page.getAction());
-            assertEquals("https://help.example/app-help/", page.getDataString());
+            assertStarts(home, row, Intent.ACTION_VIEW, "https://help.example/app-help/");
         }
     }
 
