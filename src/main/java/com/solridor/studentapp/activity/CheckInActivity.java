@@ -82,8 +82,8 @@ public class CheckInActivity extends BaseActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ((CheckInActivityView) view).onConnectedSuccess();
                 }
-                // Even without a grant, nothing else happens here, so the view is not told of a
-                // denial.
+                // The check runs at once, so the loader goes again whether or not it was granted.
+                hideLoader();
                 break;
             }
         }

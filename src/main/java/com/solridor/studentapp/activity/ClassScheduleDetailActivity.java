@@ -106,7 +106,7 @@ public class ClassScheduleDetailActivity extends BaseActivity {
         if (response.getResult().equals(getString(R.string.success))) {
             Intent intent = new Intent(getBaseActivity(), ClassScheduleConfimationActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // The same class entity is forwarded under key_data to the confirmation screen.
             intent.putExtra("key_data", ((ClassScheduleDetailActivityView) view).getEntity());
             // This screen is finished before the confirmation starts, so back from the

@@ -17,11 +17,13 @@ import com.solridor.studentapp.view.SplashActivityView;
  */
 public class SplashActivity extends BaseActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     public void willStartCall() {
         // The delay starts from willStartCall, so the splash timing depends on when the base class
         // invokes it.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 1. check if user is logged in or not.
@@ -46,6 +48,15 @@ public class SplashActivity extends BaseActivity {
                 finish();
             }
         },5000);
+    }
+
+    /**
+     * A splash left before the delay ends opens nothing.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

@@ -2,6 +2,7 @@ package com.solridor.studentapp.components;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -62,9 +63,9 @@ public class DefaultInput extends LinearLayout {
                 maxLength = a.getInt(6, 50);
                 rightIcon = a.getDrawable(3);
                 hint = a.getString(0);
-                // A missing inputType attribute gives null here, and the switch in setInputType
-                // throws on null.
-                inputType = a.getString(5);
+                // A missing inputType attribute keeps the empty type, which setInputType leaves
+                // unchanged.
+                if (a.hasValue(5)) inputType = a.getString(5);
                 // The separator is shown unless the attribute sets it false.
                 seperatorView = a.getBoolean(1, true);
                 isSingleLine = a.getBoolean(2, true);
@@ -137,10 +138,11 @@ public class DefaultInput extends LinearLayout {
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 break;
             case "password":
+                // The typeface is kept and reapplied, because a password type switches the font
+                // to monospace.
+                Typeface typeface = editText.getTypeface();
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                // Reapplies the current typeface because changing to a password type can switch
-                // the font.
-                editText.setTypeface(editText.getTypeface());
+                editText.setTypeface(typeface);
                 break;
             case "phone":
                 editText.setInputType(InputType.TYPE_CLASS_PHONE);

@@ -2,6 +2,7 @@ package com.solridor.studentapp.components;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -58,8 +59,8 @@ public class StyleInput extends RelativeLayout {
                 // A missing max length falls back to 50; it stays 0 if an earlier read throws.
                 maxLength = a.getInt(6, 50);
                 hint = a.getString(0);
-                // A missing attribute gives null, which makes setInputType throw.
-                inputType = a.getString(5);
+                // A missing attribute keeps the empty type, which setInputType leaves unchanged.
+                if (a.hasValue(5)) inputType = a.getString(5);
             } catch (Exception e) {
                 Log.e("StyleInput", "There was an error loading attributes.");
             } finally {
@@ -98,9 +99,11 @@ public class StyleInput extends RelativeLayout {
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 break;
             case "password":
+                // The typeface is kept and reapplied, because a password type switches the font
+                // to monospace.
+                Typeface typeface = editText.getTypeface();
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                // Reapplies the typeface because switching to a password type can change the font.
-                editText.setTypeface(editText.getTypeface());
+                editText.setTypeface(typeface);
                 break;
             case "phone":
                 editText.setInputType(InputType.TYPE_CLASS_PHONE);

@@ -61,8 +61,12 @@ public class DashboardFragment extends BaseFragment implements ServiceSecondaryE
     @Override
     public void onStart() {
         super.onStart();
-        // Lets setUserVisibleHint know the view exists, since that hint can arrive before onStart.
+        // Lets setUserVisibleHint know the view exists, and applies a hint that arrived before
+        // onStart.
         isStarted = true;
+        if (isVisible) {
+            ((DashboardFragmentView) view).getBottomLayout().setBackgroundColor(Misc.getAppColor(getBaseActivity()));
+        }
     }
 
     @Override
@@ -70,7 +74,7 @@ public class DashboardFragment extends BaseFragment implements ServiceSecondaryE
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
         // Both flags are needed: a visibility hint before onStart or after onStop must not touch
-        // the view.
+        // the view; onStart applies one that came before it.
         if (isStarted && isVisible) {
             ((DashboardFragmentView) view).getBottomLayout().setBackgroundColor(Misc.getAppColor(getBaseActivity()));
 

@@ -98,7 +98,7 @@ public class MyPushMessagingService extends FirebaseMessagingService {
             mNotificationManager.createNotificationChannel(notificationChannel);
         }
 
-        NotificationCompat.Builder b = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.icon_logo)
+        NotificationCompat.Builder b = new NotificationCompat.Builder(context, "CHANNEL_ID").setSmallIcon(R.drawable.icon_logo)
                 .setContentTitle(getString(R.string.app_name)).setSound(notificationSound)
                 .setAutoCancel(true);
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();

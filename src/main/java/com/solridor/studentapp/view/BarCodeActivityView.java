@@ -64,10 +64,10 @@ public class BarCodeActivityView extends BaseView {
             public void onClick(View view)
             {
                 Intent intent = new Intent(getBaseActivity(), HomeActivity.class);
-                // The two flags together clear the task, so HomeActivity becomes the only screen
+                // The new, cleared task makes HomeActivity the only screen
                 // and Back cannot return to this one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 // finish is called before startActivity. Both are only requests, so the new screen
                 // still opens.
                 getBaseActivity().finish();

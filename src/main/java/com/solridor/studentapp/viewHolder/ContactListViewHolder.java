@@ -146,20 +146,19 @@ public class ContactListViewHolder extends BaseViewHolder<ContactEntity> {
         // When the second line is empty this leaves a double space before the comma, e.g. "Gym, 1
         // Main St  , Austin TX".
         String location = entity.getLocationName() + ", " + entity.getLocationAddress1() + " " + entity.getLocationAddress2() + ", "+ entity.getLocationCity() + " " + entity.getLocationState();
-        // The location text is appended without URL encoding, so spaces and commas reach Uri.parse
-        // as they are.
-        String mapUrl = "https://maps.google.co.in/maps?q="+location;
-        // With no format arguments, a '%' in the location makes String.format throw.
-        String locationUrl = String.format(Locale.ENGLISH,mapUrl);
+        // The location is encoded as the query's value, so a '%', '#' or '&' in it stays text.
+        String mapUrl = "https://maps.google.co.in/maps?q=%s";
+        String locationUrl = String.format(Locale.ENGLISH,mapUrl,Uri.encode(location));
         Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(locationUrl));
         controller.getBaseActivity().startActivity(intent);
     }
 
     private void openBrowser(ContactEntity entity) {
-        // Uri.parse does not add a scheme, so a stored website without "http" may find no activity
-        // to handle it.
-        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(entity.getLocationWebsite()));
+        // A stored website without a scheme, just a host name, is opened over http.
+        Uri website = Uri.parse(entity.getLocationWebsite());
+        if (website.getScheme() == null) website = Uri.parse("http://" + entity.getLocationWebsite());
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, website);
         controller.getBaseActivity().startActivity(browserIntent);
     }
 

@@ -12,6 +12,7 @@ import com.solridor.studentapp.config.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -109,5 +110,12 @@ public class SignUpTest extends StandInTest {
         form.findViewById(R.id.btnSignUp).performClick();
         assertEquals("Please fill in all fields.", ShadowToast.getTextOfLatestToast());
         assertFalse(form.findViewById(R.id.progress).isShown());
+    }
+
+    @Test
+    public void aFormFieldDeclaredWithoutAKindStillInflatesWithItsHint() {
+        StyleInput input = new StyleInput(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.inputHint, "First name").build());
+        assertEquals("First name", input.getEditText().getHint().toString());
     }
 }

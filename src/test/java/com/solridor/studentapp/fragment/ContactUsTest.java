@@ -3,6 +3,7 @@ package com.solridor.studentapp.fragment;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.view.View;
 
 import com.solridor.studentapp.R;
@@ -42,7 +43,7 @@ public class ContactUsTest extends StandInTest {
 
         assertStarts(home, "Email us:", Intent.ACTION_SENDTO, "mailto:frontdesk@riverbend-dojo.example");
         assertStarts(home, "Open map", Intent.ACTION_VIEW,
-                "https://maps.google.co.in/maps?q=Riverbend Dojo, 100 Example Street Suite 4, Riverbend Texas");
+                "https://maps.google.co.in/maps?q=" + Uri.encode("Riverbend Dojo, 100 Example Street Suite 4, Riverbend Texas"));
         assertStarts(home, "Website:", Intent.ACTION_VIEW, "https://www.riverbend-dojo.example.com/");
     }
 
@@ -56,10 +57,24 @@ public class ContactUsTest extends StandInTest {
         assertEquals(View.GONE, home.findViewById(R.id.addressTwo).getVisibility());
 
         assertStarts(home, "2200 Sample Avenue", Intent.ACTION_VIEW,
-                "https://maps.google.co.in/maps?q=Northgate Taekwondo Center, 2200 Sample Avenue , Northgate Texas");
+                "https://maps.google.co.in/maps?q=" + Uri.encode("Northgate Taekwondo Center, 2200 Sample Avenue , Northgate Texas"));
         assertStarts(home, "555-0102", Intent.ACTION_CALL, "tel:555-0102");
         assertStarts(home, "hello@northgate-tkd.example", Intent.ACTION_SENDTO, "mailto:hello@northgate-tkd.example");
         assertStarts(home, "https://www.northgate-tkd.example.com/", Intent.ACTION_VIEW,
                 "https://www.northgate-tkd.example.com/");
+    }
+
+    @Test
+    public void anAddressWithAPercentAndAHashMapsWholeAndAWebsiteWithoutASchemeOpensOverHttp() {
+        HomeActivity home = homeOf("{\"locationID\":\"103\",\"contactID\":\"5005\",\"name\":\"Casey Fernwood\"}");
+        waitForMenuSettings(home);
+        click(home, R.id.referrals);
+        waitForText(home, "Fern Hollow Karate Studio");
+
+        clickText(home, "Open map");
+        assertEquals("Fern Hollow Karate Studio, 45 Placeholder Road c/o 100% Fitness #2, Fern Hollow Oregon",
+                nextStarted(home).getData().getQueryParameter("q"));
+        assertStarts(home, "www.fernhollow-karate.example.com", Intent.ACTION_VIEW,
+                "http://www.fernhollow-karate.example.com");
     }
 }

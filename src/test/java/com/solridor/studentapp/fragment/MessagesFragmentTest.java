@@ -9,6 +9,8 @@ import com.solridor.studentapp.activity.HomeActivity;
 import com.solridor.studentapp.components.DefaultInput;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -64,5 +66,12 @@ public class MessagesFragmentTest extends StandInTest {
         waitForToast("This member is not known at this studio.");
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("Is the studio open on Sunday?", field(home).getText().toString());
+    }
+
+    @Test
+    public void aMessageFieldDeclaredWithoutAKindStillInflatesWithItsHint() {
+        DefaultInput input = new DefaultInput(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.inputHint, "Type a message").build());
+        assertEquals("Type a message", input.getEditText().getHint().toString());
     }
 }
