@@ -61,11 +61,12 @@ public class CheckInActivity extends BaseActivity {
 
     @Override
     protected void onStop() {
-        // This balances the connect in onStart, so the client is connected only while the activity
-        // is started.
+        // This balances the connect in onStart, so the client is connected, and the location
+        // updates run, only while the activity is started.
         if (((CheckInActivityView) view).getGoogleApiClient() != null) {
             ((CheckInActivityView) view).getGoogleApiClient().disconnect();
         }
+        ((CheckInActivityView) view).removeLocationUpdates();
         super.onStop();
     }
 

@@ -57,6 +57,10 @@ public class AddCartEventActivityView extends BaseView
     boolean hasAmountOff;
     boolean hasCouponCode;
     double couponAmount;
+    /**
+     * The code that the last successful check accepted.
+     */
+    String checkedCouponCode = "";
 
     public AddCartEventActivityView(Controller controller)
     {
@@ -179,11 +183,12 @@ public class AddCartEventActivityView extends BaseView
                     addCartEntity.setEntity(eventEntity);
                     addCartEntity.setList(itemEntityList);
                     // The coupon text is sent even when it was never checked or was rejected.
-                    // hasCouponCode tells the payment screen whether it counts.
+                    // hasCouponCode tells the payment screen whether it counts: only the code
+                    // that the check accepted does.
                     addCartEntity.setCouponCode(couponCode.getEditText().getText().toString().trim());
                     addCartEntity.setCouponAmount(couponAmount);
                     addCartEntity.setHasAmountOff(hasAmountOff);
-                    addCartEntity.setHasCouponCode(hasCouponCode);
+                    addCartEntity.setHasCouponCode(hasCouponCode && checkedCouponCode.equals(addCartEntity.getCouponCode()));
 
                     Intent intent = new Intent(getBaseActivity(), PaymentForEventActivity.class);
                     intent.putExtra("key_data",addCartEntity);
@@ -266,6 +271,7 @@ public class AddCartEventActivityView extends BaseView
         if(couponCodeResponse.getResult().equals(getString(R.string.success)))
         {
             hasCouponCode = true;
+            checkedCouponCode = couponCode.getEditText().getText().toString().trim();
             if(couponCodeResponse.getCouponType().equals("amountOff"))
             {
                 hasAmountOff = true;

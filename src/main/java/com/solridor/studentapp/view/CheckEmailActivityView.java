@@ -68,8 +68,8 @@ public class CheckEmailActivityView extends BaseView {
                 if (validateFields()) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("action", "checkEmail");
-                    // The raw text is sent here; the trimmed copy is only used for matching.
-                    params.put("emailAddress", emailAddress.getEditText().getText().toString());
+                    // The trimmed text that validateFields checked is sent.
+                    params.put("emailAddress", emailAddress.getEditText().getText().toString().trim());
                     params.put("accessAPIKey", "YOUR_ACCESS_API_KEY");
                     ((CheckEmailActivity) controller).checkEmail(params);
                 }

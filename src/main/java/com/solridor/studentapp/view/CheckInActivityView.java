@@ -51,6 +51,10 @@ public class CheckInActivityView extends BaseView implements GoogleApiClient.Con
     double distance = -1;
     GoogleApiClient googleApiClient;
     TextView toolbarText;
+    /**
+     * The fallback's listener, once it has registered for updates.
+     */
+    LocationListener locationListener;
 
     public CheckInActivityView(Controller controller) {
         super(controller);
@@ -146,7 +150,7 @@ public class CheckInActivityView extends BaseView implements GoogleApiClient.Con
     private void callAlternativeWay() {
         // Fallback used when the fused provider has no cached fix.
         LocationManager locationManager = (LocationManager) getBaseActivity().getSystemService(Context.LOCATION_SERVICE);
-        LocationListener locationListener = new LocationListener() {
+        locationListener = new LocationListener() {
             public void onLocationChanged(Location location) {
                 hideView(location);
             }
@@ -201,6 +205,15 @@ public class CheckInActivityView extends BaseView implements GoogleApiClient.Con
         return googleApiClient;
     }
 
+    /**
+     * Stops the fallback's updates; connecting the client again registers them anew.
+     */
+    public void removeLocationUpdates() {
+        if (locationListener != null) {
+            ((LocationManager) getBaseActivity().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+        }
+    }
+
     public void onConnectedSuccess() {
         // With location services off, no fix is attempted and only the dialog is shown.
         if (Misc.isLocationEnabled(getBaseActivity())) {
@@ -208,10 +221,11 @@ public class CheckInActivityView extends BaseView implements GoogleApiClient.Con
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                     ActivityCompat.checkSelfPermission(getBaseActivity(),
                             Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                // The permission request is asynchronous, so execution continues straight to
-                // getLastLocation without waiting for the user's answer.
+                // The permission request is asynchronous; the activity runs this check again once
+                // the user grants it.
                 ActivityCompat.requestPermissions(getBaseActivity(), new String[]{
                         Manifest.permission.ACCESS_FINE_LOCATION}, 124);
+                return;
             }
             // A null result means the fused provider has no cached fix, which triggers the
             // LocationManager fallback.

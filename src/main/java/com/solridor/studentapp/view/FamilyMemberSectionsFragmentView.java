@@ -83,8 +83,9 @@ public class FamilyMemberSectionsFragmentView extends BaseView {
 
             @Override
             public void onClick(View view) {
-                // Entries without a contact ID are skipped and nothing is changed for them.
-                if(entityList.
+                // Entries without a contact ID are skipped and nothing is changed for them, nor
+                // with no family logins at all.
+                if(!entityList.isEmpty() && entityList.
                         get(
                                 itemId)
                         .getContactID()!=null){

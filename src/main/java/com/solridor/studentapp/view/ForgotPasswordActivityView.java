@@ -88,9 +88,8 @@ public class ForgotPasswordActivityView extends BaseView {
                 if (validateFields()) {
                     Map<String, String> map = new HashMap<>();
                     map.put("action", "forgot");
-                    // The map carries the text as typed, while the check in validateFields uses a
-                    // trimmed copy.
-                    map.put("emailAddress", emailAddressEditText.getEditText().getText().toString());
+                    // The map carries the trimmed text that validateFields checked.
+                    map.put("emailAddress", emailAddressEditText.getEditText().getText().toString().trim());
                     map.put("accessAPIKey", "YOUR_ACCESS_API_KEY");
                     ((ForgotPasswordActivity)controller).forgotPassword(map);
                 }

@@ -154,13 +154,13 @@ public class LessonDetailActivityView extends BaseView {
         }
 
         /**
-         * Loads every navigated URL into the same WebView itself and then returns the default
-         * result.
+         * Loads every navigated URL into the same WebView itself, and so tells the WebView that
+         * the URL is handled.
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
     }
 }

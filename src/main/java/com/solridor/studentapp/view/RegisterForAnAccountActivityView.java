@@ -34,13 +34,11 @@ public class RegisterForAnAccountActivityView extends BaseView {
         member = (Button) findViewById(R.id.member);
         nonMember = (Button) findViewById(R.id.notMember);
         appLogo = (ImageView) findViewById(R.id.appLogo);
-        // Runs only when no app color is set, and then gives the member button the default blue.
-        // The second line repeats the first on the same button, so nonMember keeps its layout
-        // color.
+        // Runs only when no app color is set, and then gives both buttons the default blue.
         if(Misc.getAppColor(getBaseActivity())==0){
 
             ((GradientDrawable)member.getBackground()).setColor(ContextCompat.getColor(getBaseActivity(),R.color.blue));
-            ((GradientDrawable)member.getBackground()).setColor(ContextCompat.getColor(getBaseActivity(),R.color.blue));
+            ((GradientDrawable)nonMember.getBackground()).setColor(ContextCompat.getColor(getBaseActivity(),R.color.blue));
 
         }
     }

@@ -207,7 +207,7 @@ public class SettingsFragmentView extends BaseView {
         PreferenceUtility.putString(getBaseActivity(), "app_logo", "");
         AppConfig.getInstance().clear();
         Intent intent = new Intent(getBaseActivity(), LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         getBaseActivity().finish();
         getBaseActivity().startActivity(intent);
     }

@@ -114,9 +114,9 @@ public class WebsiteFragmentView extends BaseView {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Every link is loaded in this same WebView, so navigation stays inside the app rather
-            // than opening an external browser.
+            // than opening an external browser, and the WebView is told the URL is handled.
             view.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
     }
 

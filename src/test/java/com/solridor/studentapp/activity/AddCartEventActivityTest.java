@@ -96,4 +96,16 @@ public class AddCartEventActivityTest extends StandInTest {
         PaymentForEventActivity payment = open(nextStarted(cart));
         assertTrue(shows(payment, "Total: $79.00"));
     }
+
+    @Test
+    public void aCodeEditedAfterItsCheckDoesNotCarryTheCheckedDiscount() {
+        AddCartEventActivity cart = openCampCart();
+        applyCoupon(cart, "TEAM15", "Coupon Applied: You are saving 15%");
+        type(cart, R.id.couponCode, "SAVE99");
+        choose(cart, "Camp registration", 0, 0, 0);
+
+        click(cart, R.id.proceed);
+        PaymentForEventActivity payment = open(nextStarted(cart));
+        assertTrue(shows(payment, "Total: $79.00"));
+    }
 }

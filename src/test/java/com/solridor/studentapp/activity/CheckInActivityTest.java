@@ -22,7 +22,9 @@ import com.solridor.studentapp.R;
 import com.solridor.studentapp.StandInTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -63,6 +65,14 @@ public class CheckInActivityTest extends StandInTest {
     private static void storeTheMember() {
         storeUser("{\"locationID\":\"101\",\"contactID\":\"5001\","
                 + "\"latitude\":\"30.2500\",\"longitude\":\"-97.7500\"}");
+    }
+
+    /**
+     * A new fix this far north of the studio reaches the location listeners.
+     */
+    private static void fixAt(double metresNorth) {
+        shadowOf(locationManager()).simulateLocation(fix(metresNorth));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static LocationManager locationManager() {
@@ -118,13 +128,21 @@ public class CheckInActivityTest extends StandInTest {
         assertFalse(shown(far, R.id.checkInButton));
 
         shadowOf(locationManager()).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
-        CheckInActivity noFix = openCheckIn();
+        ActivityController<CheckInActivity> screen = Robolectric.buildActivity(CheckInActivity.class).setup();
+        CheckInActivity noFix = screen.get();
         assertTrue(shown(noFix, R.id.enterOurLocationText));
         assertFalse(shown(noFix, R.id.checkInButton));
-        shadowOf(locationManager()).simulateLocation(fix(250));
-        shadowOf(Looper.getMainLooper()).idle();
+        fixAt(250);
         assertTrue(shown(noFix, R.id.checkInButton));
         assertFalse(shown(noFix, R.id.enterOurLocationText));
+
+        screen.pause().stop();
+        fixAt(350);
+        assertTrue(shown(noFix, R.id.checkInButton));
+        shadowOf(locationManager()).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        screen.start().resume();
+        fixAt(350);
+        assertTrue(shown(noFix, R.id.enterOurLocationText));
 
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(locationManager()).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);

@@ -82,4 +82,13 @@ public class FamilyMemberSectionsFragmentTest extends StandInTest {
         assertEquals("Jordan Ashgrove", drawerName(home));
         assertEquals("5001", AppConfig.getInstance().getAppUserEntity().getContactID());
     }
+
+    @Test
+    public void withNoFamilyLoginsSelectKeepsTheMember() {
+        HomeActivity home = homeOf(SAM);
+        assertEquals(0, family(home).getCount());
+        click(home, R.id.select);
+        assertEquals("Sam Whitcombe", drawerName(home));
+        assertEquals("5003", AppConfig.getInstance().getAppUserEntity().getContactID());
+    }
 }

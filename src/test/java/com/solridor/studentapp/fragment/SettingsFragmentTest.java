@@ -124,7 +124,10 @@ public class SettingsFragmentTest extends StandInTest {
         assertEquals("101", AppConfig.getInstance().getAppUserEntity().getLocationID());
 
         logoutDialog(home).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(LoginActivity.class.getName(), nextStarted(home).getComponent().getClassName());
+        Intent login = nextStarted(home);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        int newClearedTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(newClearedTask, login.getFlags() & newClearedTask);
         assertTrue(home.isFinishing());
         assertNull(AppConfig.getInstance().getAppUserEntity().getLocationID());
         assertEquals(0, Misc.getAppColor(home));

@@ -1,11 +1,14 @@
 /*
  * Stand-in for Google Play services' LocationServices. The client library binds to the Google
  * Play services app, a device program that isn't here. FusedLocationApi answers from the device's
- * LocationManager: the last known GPS fix, else the last known network fix.
+ * LocationManager: the last known GPS fix, else the last known network fix. As in Play services,
+ * asking without a location permission throws a SecurityException.
  */
 package com.google.android.gms.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -25,8 +28,14 @@ public class LocationServices {
     public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi() {
         @Override
         public Location getLastLocation(GoogleApiClient client) {
-            LocationManager locationManager = (LocationManager) client.getContext()
-                    .getSystemService(Context.LOCATION_SERVICE);
+            Context context = client.getContext();
+            if (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+                    != PackageManager.PERMISSION_GRANTED
+                    && context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                    != PackageManager.PERMISSION_GRANTED) {
+                throw new SecurityException("Client must have a location permission.");
+            }
+            LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
             if (location == null) {
                 location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
