@@ -61,11 +61,11 @@ public class DashboardFragment extends BaseFragment implements ServiceSecondaryE
     @Override
     public void onStart() {
         super.onStart();
-        // Lets setUserVisibleHint know the view exists, and applies a hint that arrived before
-        // onStart.
+        // Lets setUserVisibleHint know the view exists, and applies again a hint that arrived
+        // before onStart.
         isStarted = true;
         if (isVisible) {
-            ((DashboardFragmentView) view).getBottomLayout().setBackgroundColor(Misc.getAppColor(getBaseActivity()));
+            setUserVisibleHint(true);
         }
     }
 
