@@ -55,20 +55,20 @@ public class DefaultInput extends LinearLayout {
             // If reading fails partway, the values read so far are applied and the rest keep the
             // defaults declared above.
             try {
-                // attribute 7 is read but its value is not used
-                a.getString(7);
-                leftIcon = a.getDrawable(4);
+                // inputExtra is read but its value is not used
+                a.getString(R.styleable.LogIn_inputExtra);
+                leftIcon = a.getDrawable(R.styleable.LogIn_inputLeftIcon);
                 // A missing max length falls back to 50; if reading throws first, maxLength stays
                 // 0.
-                maxLength = a.getInt(6, 50);
-                rightIcon = a.getDrawable(3);
-                hint = a.getString(0);
+                maxLength = a.getInt(R.styleable.LogIn_inputMaxLength, 50);
+                rightIcon = a.getDrawable(R.styleable.LogIn_inputRightIcon);
+                hint = a.getString(R.styleable.LogIn_inputHint);
                 // A missing inputType attribute keeps the empty type, which setInputType leaves
                 // unchanged.
-                if (a.hasValue(5)) inputType = a.getString(5);
+                if (a.hasValue(R.styleable.LogIn_inputKind)) inputType = a.getString(R.styleable.LogIn_inputKind);
                 // The separator is shown unless the attribute sets it false.
-                seperatorView = a.getBoolean(1, true);
-                isSingleLine = a.getBoolean(2, true);
+                seperatorView = a.getBoolean(R.styleable.LogIn_inputShowSeparator, true);
+                isSingleLine = a.getBoolean(R.styleable.LogIn_inputSingleLine, true);
             } catch (Exception e) {
                 Log.e("StyleInput", "There was an error loading attributes.");
             } finally {

@@ -52,15 +52,15 @@ public class StyleInput extends RelativeLayout {
             // If reading fails partway, the values read so far are applied and the rest keep the
             // defaults declared above.
             try {
-                // attribute 7 is read but its value is not used
-                a.getString(7);
-                leftIcon = a.getDrawable(4);
-                rightIcon = a.getDrawable(3);
+                // inputExtra is read but its value is not used
+                a.getString(R.styleable.LogIn_inputExtra);
+                leftIcon = a.getDrawable(R.styleable.LogIn_inputLeftIcon);
+                rightIcon = a.getDrawable(R.styleable.LogIn_inputRightIcon);
                 // A missing max length falls back to 50; it stays 0 if an earlier read throws.
-                maxLength = a.getInt(6, 50);
-                hint = a.getString(0);
+                maxLength = a.getInt(R.styleable.LogIn_inputMaxLength, 50);
+                hint = a.getString(R.styleable.LogIn_inputHint);
                 // A missing attribute keeps the empty type, which setInputType leaves unchanged.
-                if (a.hasValue(5)) inputType = a.getString(5);
+                if (a.hasValue(R.styleable.LogIn_inputKind)) inputType = a.getString(R.styleable.LogIn_inputKind);
             } catch (Exception e) {
                 Log.e("StyleInput", "There was an error loading attributes.");
             } finally {
