@@ -82,7 +82,7 @@ public class AddCartEventActivity extends BaseActivity {
         // The page-item request reads eventEntity.getSalesPageID(), so it is sent only after the
         // entity has been taken from the extras.
         if (getIntent().hasExtra("key_data")) {
-            eventEntity = ((EventEntity) getIntent().getParcelableExtra("key_data"));
+            eventEntity = getIntent().getParcelableExtra("key_data");
             getCheckOutPageItem();
         }
         // getBooleanExtra's default of false applies only if the extra holds another type, since

@@ -92,7 +92,7 @@ public class CurriculumLessonActivity extends BaseActivity {
                     // Only the list from the response reaches the view.
                     @Override
                     protected void onSuccess(Object responseBody, int statusCode) {
-                        ((CurriculumLessonActivityView) view).setList((((CurriculumLessonResponse) responseBody).getList()));
+                        ((CurriculumLessonActivityView) view).setList(((CurriculumLessonResponse) responseBody).getList());
                     }
 
                     @Override

@@ -92,7 +92,7 @@ public class CurriculumModuleActivity extends BaseActivity {
                     // Only the list from the response reaches the view.
                     @Override
                     protected void onSuccess(Object responseBody, int statusCode) {
-                        ((CurriculumModuleActivityView) view).setList((((CurriculumModuleResponse) responseBody).getList()));
+                        ((CurriculumModuleActivityView) view).setList(((CurriculumModuleResponse) responseBody).getList());
                     }
 
                     @Override

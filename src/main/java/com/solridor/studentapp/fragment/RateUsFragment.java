@@ -56,7 +56,7 @@ public class RateUsFragment extends BaseFragment implements ServiceSecondaryEven
             @Override
             protected void onSuccess(Object result, int statusCode) {
 
-                ((RateUsFragmentView)view).setTextFields(((GetRateUsResponse)result));
+                ((RateUsFragmentView)view).setTextFields((GetRateUsResponse) result);
 
             }
 
@@ -75,7 +75,7 @@ public class RateUsFragment extends BaseFragment implements ServiceSecondaryEven
         ((ServiceFactory)serviceFactory).getService().PostRate(map).enableRetry(false).enqueue(new ServiceCallback(this, this) {
             @Override
             protected void onSuccess(Object result, int statusCode) {
-                onPostRateSuccess(((PostRateUsResponse)result), rating);
+                onPostRateSuccess((PostRateUsResponse) result, rating);
             }
 
             @Override

@@ -56,7 +56,7 @@ public class ReferAFriendFragment extends BaseFragment implements ServiceSeconda
             @Override
             protected void onSuccess(Object result, int statusCode) {
 
-                ((ReferAFriendFragmentView)view).setTextFields(((GetReferAFriendResponse)result));
+                ((ReferAFriendFragmentView)view).setTextFields((GetReferAFriendResponse) result);
 
             }
 
@@ -78,7 +78,7 @@ public class ReferAFriendFragment extends BaseFragment implements ServiceSeconda
 
                 // A successful network call can still carry a failed result, so the response is
                 // checked separately.
-                sendInvitationSuccessFully(((PostReferAFriendResponse)result));
+                sendInvitationSuccessFully((PostReferAFriendResponse) result);
 
             }
 

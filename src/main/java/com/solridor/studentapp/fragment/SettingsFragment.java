@@ -69,7 +69,7 @@ public class SettingsFragment extends BaseFragment implements ServiceSecondaryEv
             @Override
             protected void onSuccess(Object result, int statusCode) {
 
-                UpdateProfileImageResponse response = ((UpdateProfileImageResponse)result);
+                UpdateProfileImageResponse response = (UpdateProfileImageResponse) result;
                 // The local copy is updated only after the server reports success, so a failed
                 // upload leaves the stored image unchanged.
                 if(response.getResult().equals(getString(R.string.success))) {

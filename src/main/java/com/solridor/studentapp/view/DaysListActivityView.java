@@ -50,7 +50,7 @@ public class DaysListActivityView extends BaseView {
         // The entity is read only when the extra is present, otherwise the field stays null; the
         // click handler writes the chosen day into it.
         if (getBaseActivity().getIntent().hasExtra("key_data")) {
-            classScheduleStateEntity = (ClassScheduleStateEntity) getBaseActivity().getIntent().getParcelableExtra("key_data");
+            classScheduleStateEntity = getBaseActivity().getIntent().getParcelableExtra("key_data");
         }
         initRecyclerView();
 
