@@ -41,12 +41,12 @@ public class ForgotPasswordActivity extends BaseActivity {
         ((ServiceFactory) serviceFactory).getService().ForgotPassword(map)
                 .enableRetry(false).enqueue(new ServiceCallback<ForgotPasswordResponse>(this, this) {
             @Override
-            protected void onSuccess(ForgotPasswordResponse data, int requestCode) {
+            protected void onSuccess(ForgotPasswordResponse data, int statusCode) {
                 onForgotPasswordSuccess(data);
             }
 
             @Override
-            protected void onFailure(String errorMessage, int requestCode) {
+            protected void onFailure(String errorMessage, int statusCode) {
                 showToast(errorMessage);
             }
         });

@@ -27,12 +27,12 @@ public class LoginActivity extends RegistrationActivity {
         ((ServiceFactory) serviceFactory).getService().LoginUser(map)
                 .enableRetry(false).enqueue(new ServiceCallback<LoginResponse>(this, this) {
             @Override
-            protected void onSuccess(LoginResponse data, int requestCode) {
+            protected void onSuccess(LoginResponse data, int statusCode) {
                 onRegistrationSuccess(data);
             }
 
             @Override
-            protected void onFailure(String errorMessage, int requestCode) {
+            protected void onFailure(String errorMessage, int statusCode) {
                 showToast(errorMessage);
             }
         });

@@ -45,11 +45,11 @@ public class RegistrationActivity extends BaseActivity {
         ((ServiceFactory) serviceFactory).getService().Registration(map)
                 .enableRetry(false).enqueue(new ServiceCallback<RegistrationResponse>(this, this) {
             @Override
-            protected void onSuccess(RegistrationResponse data, int requestCode) {
+            protected void onSuccess(RegistrationResponse data, int statusCode) {
                 onRegistrationSuccess(data);
             }
             @Override
-            protected void onFailure(String errorMessage, int requestCode) {
+            protected void onFailure(String errorMessage, int statusCode) {
                 showToast(errorMessage);
             }
         });
@@ -85,11 +85,11 @@ public class RegistrationActivity extends BaseActivity {
         ((ServiceFactory) serviceFactory).getService().SendDataOnFireBase(map)
                 .enableRetry(false).enqueue(new ServiceCallback<SendDataOnFirebaseResponse>(this, this) {
             @Override
-            protected void onSuccess(SendDataOnFirebaseResponse data, int requestCode) {
+            protected void onSuccess(SendDataOnFirebaseResponse data, int statusCode) {
                 sendDataSuccessful(data);
             }
             @Override
-            protected void onFailure(String errorMessage, int requestCode) {
+            protected void onFailure(String errorMessage, int statusCode) {
                 showToast(errorMessage);
             }
         });

@@ -49,11 +49,11 @@ public class SelectStudiosActivity extends BaseActivity {
         ((ServiceFactory) serviceFactory).getService().GetCountryList(map)
                 .enableRetry(false).enqueue(new ServiceCallback<CountryListResponse>(this, this) {
             @Override
-            protected void onSuccess(CountryListResponse data, int requestCode) {
+            protected void onSuccess(CountryListResponse data, int statusCode) {
                 ((SelectStudiosActivityView)view).setCountryList(data);
             }
             @Override
-            protected void onFailure(String errorMessage, int requestCode) {
+            protected void onFailure(String errorMessage, int statusCode) {
                 showToast(errorMessage);
             }
         });
@@ -70,11 +70,11 @@ public class SelectStudiosActivity extends BaseActivity {
         ((ServiceFactory) serviceFactory).getService().GetStateList(map)
                 .enableRetry(false).enqueue(new ServiceCallback<StateListResponse>(this, this) {
             @Override
-            protected void onSuccess(StateListResponse data, int requestCode) {
+            protected void onSuccess(StateListResponse data, int statusCode) {
                 ((SelectStudiosActivityView)view).setStateList(data);
             }
             @Override
-            protected void onFailure(String errorMessage, int requestCode) {
+            protected void onFailure(String errorMessage, int statusCode) {
                 showToast(errorMessage);
             }
         });
@@ -91,11 +91,11 @@ public class SelectStudiosActivity extends BaseActivity {
         ((ServiceFactory) serviceFactory).getService().GetLocationList(map)
                 .enableRetry(false).enqueue(new ServiceCallback<LocationListResponse>(this, this) {
             @Override
-            protected void onSuccess(LocationListResponse data, int requestCode) {
+            protected void onSuccess(LocationListResponse data, int statusCode) {
                 ((SelectStudiosActivityView)view).setLocationList(data);
             }
             @Override
-            protected void onFailure(String errorMessage, int requestCode) {
+            protected void onFailure(String errorMessage, int statusCode) {
                 showToast(errorMessage);
             }
         });

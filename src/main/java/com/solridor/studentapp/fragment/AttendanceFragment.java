@@ -52,7 +52,7 @@ public class AttendanceFragment extends BaseFragment implements ServiceSecondary
         params.put("contactID", AppConfig.getInstance().getAppUserEntity().getContactID());
         ((ServiceFactory) serviceFactory).getService().GetAttendance(params).enableRetry(false).enqueue(new ServiceCallback(this, this) {
             @Override
-            protected void onSuccess(Object data, int actionTag) {
+            protected void onSuccess(Object data, int statusCode) {
                 // The cast holds only while GetAttendance is declared to yield an
                 // AttendanceReponse.
                 AttendanceReponse response = (AttendanceReponse) data;
@@ -60,7 +60,7 @@ public class AttendanceFragment extends BaseFragment implements ServiceSecondary
             }
 
             @Override
-            protected void onFailure(String message, int actionTag) {
+            protected void onFailure(String message, int statusCode) {
                 showToast(message);
             }
         });

@@ -59,14 +59,14 @@ public class ClassScheduleFragment extends BaseFragment implements ServiceSecond
         params.put("contactID", AppConfig.getInstance().getAppUserEntity().getContactID());
         ((ServiceFactory) serviceFactory).getService().GetClassScheduleLocations(params).enableRetry(false).enqueue(new ServiceCallback(this, this) {
             @Override
-            protected void onSuccess(Object data, int actionTag) {
+            protected void onSuccess(Object data, int statusCode) {
                 // Only the list part of the response reaches the view.
                 ClassScheduleLocationResponse response = (ClassScheduleLocationResponse) data;
                 ((ClassScheduleFragmentView) view).setLocationList(response.getList());
             }
 
             @Override
-            protected void onFailure(String message, int actionTag) {
+            protected void onFailure(String message, int statusCode) {
                 showToast(message);
             }
         });

@@ -49,14 +49,14 @@ public class CurriculumFragment extends BaseFragment implements ServiceSecondary
         params.put("contactID", AppConfig.getInstance().getAppUserEntity().getContactID());
         ((ServiceFactory) serviceFactory).getService().GetCurriculums(params).enableRetry(false).enqueue(new ServiceCallback(this, this) {
             @Override
-            protected void onSuccess(Object data, int actionTag) {
+            protected void onSuccess(Object data, int statusCode) {
                 // Only the list from the response is handed to the view.
                 CurriculumResponse response = (CurriculumResponse) data;
                 ((CurriculumFragmentView) view).setCurriculumList(response.getList());
             }
 
             @Override
-            protected void onFailure(String message, int actionTag) {
+            protected void onFailure(String message, int statusCode) {
                 showToast(message);
             }
         });

@@ -50,14 +50,14 @@ public class EventsFragment extends BaseFragment implements ServiceSecondaryEven
         params.put("memberships", "false");
         ((ServiceFactory) serviceFactory).getService().GetEvents(params).enableRetry(false).enqueue(new ServiceCallback(this, this) {
             @Override
-            protected void onSuccess(Object data, int actionTag) {
+            protected void onSuccess(Object data, int statusCode) {
                 // The cast relies on GetEvents being declared to return an EventsResponse.
                 EventsResponse response = (EventsResponse) data;
                 ((EventFragmentView) view).setList(response.getList());
             }
 
             @Override
-            protected void onFailure(String message, int actionTag) {
+            protected void onFailure(String message, int statusCode) {
                 showToast(message);
             }
         });

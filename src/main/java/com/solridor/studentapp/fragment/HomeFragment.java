@@ -49,13 +49,13 @@ public class HomeFragment extends BaseFragment implements ServiceSecondaryEventH
         params.put("contactID", AppConfig.getInstance().getAppUserEntity().getContactID());
         ((ServiceFactory) serviceFactory).getService().GetAnnouncements(params).enableRetry(false).enqueue(new ServiceCallback(this, this) {
             @Override
-            protected void onSuccess(Object data, int actionTag) {
+            protected void onSuccess(Object data, int statusCode) {
                 AnnouncementsResponse response = (AnnouncementsResponse) data;
                 ((HomeFragmentView) view).setList(response.getList());
             }
 
             @Override
-            protected void onFailure(String message, int actionTag) {
+            protected void onFailure(String message, int statusCode) {
                 showToast(message);
             }
         });

@@ -50,13 +50,13 @@ public class MembershipFragment extends BaseFragment implements ServiceSecondary
         params.put("memberships", "true");
         ((ServiceFactory) serviceFactory).getService().GetEvents(params).enableRetry(false).enqueue(new ServiceCallback(this, this) {
             @Override
-            protected void onSuccess(Object data, int actionTag) {
+            protected void onSuccess(Object data, int statusCode) {
                 EventsResponse response = (EventsResponse) data;
                 ((EventFragmentView) view).setList(response.getList());
             }
 
             @Override
-            protected void onFailure(String message, int actionTag) {
+            protected void onFailure(String message, int statusCode) {
                 showToast(message);
             }
         });

@@ -51,13 +51,13 @@ public class MessagesFragment extends BaseFragment implements ServiceSecondaryEv
         params.put("contactID", AppConfig.getInstance().getAppUserEntity().getContactID());
         ((ServiceFactory) serviceFactory).getService().GetMessages(params).enableRetry(false).enqueue(new ServiceCallback(this, this) {
             @Override
-            protected void onSuccess(Object data, int actionTag) {
+            protected void onSuccess(Object data, int statusCode) {
                 MessagesResponse response = (MessagesResponse) data;
                 ((MessagesFragmentView) view).setList(response.getList());
             }
 
             @Override
-            protected void onFailure(String message, int actionTag) {
+            protected void onFailure(String message, int statusCode) {
                 showToast(message);
             }
         });
@@ -69,7 +69,7 @@ public class MessagesFragment extends BaseFragment implements ServiceSecondaryEv
     public void sendMessage(Map<String,String> params){
         ((ServiceFactory) serviceFactory).getService().SendMessages(params).enableRetry(false).enqueue(new ServiceCallback(this, this) {
             @Override
-            protected void onSuccess(Object data, int actionTag) {
+            protected void onSuccess(Object data, int statusCode) {
                 SendMessageResponse response = (SendMessageResponse) data;
                 // A transport-level success can still carry a failed result, so it is checked
                 // separately.
@@ -77,7 +77,7 @@ public class MessagesFragment extends BaseFragment implements ServiceSecondaryEv
             }
 
             @Override
-            protected void onFailure(String message, int actionTag) {
+            protected void onFailure(String message, int statusCode) {
                 showToast(message);
             }
         });

@@ -24,7 +24,7 @@ public class RanksFragment extends BaseFragment implements ServiceSecondaryEvent
     }
 
     @Override
-    public void didFinishCall(boolean error) {
+    public void didFinishCall(boolean success) {
         hideLoader();
     }
 

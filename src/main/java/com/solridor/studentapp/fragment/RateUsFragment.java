@@ -29,7 +29,7 @@ public class RateUsFragment extends BaseFragment implements ServiceSecondaryEven
     }
 
     @Override
-    public void didFinishCall(boolean error) {
+    public void didFinishCall(boolean success) {
         hideLoader();
     }
 

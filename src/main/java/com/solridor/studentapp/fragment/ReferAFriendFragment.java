@@ -26,7 +26,7 @@ public class ReferAFriendFragment extends BaseFragment implements ServiceSeconda
     }
 
     @Override
-    public void didFinishCall(boolean error) {
+    public void didFinishCall(boolean success) {
         hideLoader();
     }
 

@@ -30,7 +30,7 @@ public class SettingsFragment extends BaseFragment implements ServiceSecondaryEv
     }
 
     @Override
-    public void didFinishCall(boolean error) {
+    public void didFinishCall(boolean success) {
         hideLoader();
     }
 

@@ -29,7 +29,7 @@ public class WebsiteFragment extends BaseFragment implements ServiceSecondaryEve
     }
 
     @Override
-    public void didFinishCall(boolean error) {
+    public void didFinishCall(boolean success) {
         hideLoader();
     }
 
