@@ -48,12 +48,11 @@ public class MyPushMessagingService extends FirebaseMessagingService {
      */
     private TaskStackBuilder getIntentForNotification() {
 
-        TaskStackBuilder stackBuilder = null;
-        stackBuilder = TaskStackBuilder.create(getApplicationContext());
-        Intent scheduleIntent = new Intent(getApplicationContext(), HomeActivity.class);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
+        Intent homeIntent = new Intent(getApplicationContext(), HomeActivity.class);
         stackBuilder.addParentStack(HomeActivity.class);
-        scheduleIntent.putExtra("key_data", "notification");
-        stackBuilder.addNextIntent(scheduleIntent);
+        homeIntent.putExtra("key_data", "notification");
+        stackBuilder.addNextIntent(homeIntent);
         return stackBuilder;
     }
 

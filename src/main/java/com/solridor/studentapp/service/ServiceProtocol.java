@@ -46,7 +46,7 @@ public class ServiceProtocol extends com.solridor.android.service.ServiceProtoco
     }
 
     @Override
-    protected String parseError(Response response, int i) {
+    protected String parseError(Response response, int code) {
 
         return null;
     }

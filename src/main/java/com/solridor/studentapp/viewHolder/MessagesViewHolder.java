@@ -36,7 +36,7 @@ public class MessagesViewHolder extends BaseViewHolder<MessagesEntity> {
     public void bind(MessagesEntity entity) {
 
         if (entity.getPosition().equals("right")) {
-            setLayoutParams(setMargin(), 0);
+            setLayoutParams(getSideMargin(), 0);
             message.setText(entity.getMessage());
             // Links are added only to right-side messages; left-side text stays plain.
             Linkify.addLinks(message, Linkify.WEB_URLS);
@@ -52,7 +52,7 @@ public class MessagesViewHolder extends BaseViewHolder<MessagesEntity> {
             }
 
         } else {
-            setLayoutParams(0, setMargin());
+            setLayoutParams(0, getSideMargin());
             message.setText(entity.getMessage());
             message.setBackground(ContextCompat.getDrawable(controller.getBaseActivity(),
                     R.drawable.rounded_gray_drawable));
@@ -62,10 +62,9 @@ public class MessagesViewHolder extends BaseViewHolder<MessagesEntity> {
     /**
      * Returns 56 dp in pixels, the indent on the bubble's other side.
      */
-    private int setMargin() {
-        int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+    private int getSideMargin() {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 56, controller.getBaseActivity().getResources().getDisplayMetrics());
-        return margin;
     }
 
     /**

@@ -45,7 +45,7 @@ public class AttendanceReponse extends BaseResponse{
         attendance = new ArrayList<>();
         // Only the first element of the top-level array is read; further elements are ignored. No
         // null check here, so a null element throws.
-        JsonArray array = JsonUtility.parseToJsonArray(responseElement.toString()).getAsJsonArray();
+        JsonArray array = JsonUtility.parseToJsonArray(responseElement.toString());
         JsonObject root = JsonUtility.getJsonObject(array, 0);
         JsonArray rankProgress  = JsonUtility.getJsonArray(root,"rankProgress");
         // A missing key leaves that list empty instead of failing.
