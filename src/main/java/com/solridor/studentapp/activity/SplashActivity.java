@@ -36,7 +36,7 @@ public class SplashActivity extends BaseActivity {
                 } else {
 
                     // if user is not logged in
-                    if (!Misc.getIsFirstTime(getBaseActivity())) {
+                    if (!Misc.isWalkthroughSeen(getBaseActivity())) {
                         Intent intent = new Intent(getBaseActivity(), WalkThroughViewPagerActivity.class);
                         startActivity(intent);
                     } else {

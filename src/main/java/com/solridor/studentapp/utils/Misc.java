@@ -36,12 +36,12 @@ public class Misc {
     /**
      * True once the walkthrough has been seen.
      */
-    public static boolean getIsFirstTime(Context context) {
+    public static boolean isWalkthroughSeen(Context context) {
         return PreferenceUtility.getBoolean(context, KEY_FIRST_TIME, false);
     }
 
-    public static void setIsFirstTime(Context context, boolean isFirstTime) {
-        PreferenceUtility.putBoolean(context, KEY_FIRST_TIME, isFirstTime);
+    public static void setWalkthroughSeen(Context context, boolean seen) {
+        PreferenceUtility.putBoolean(context, KEY_FIRST_TIME, seen);
     }
 
     public static int getBadgeCount(Context context) {

@@ -94,7 +94,7 @@ public class WalkThroughViewPagerActivityView extends BaseView {
             @Override
             public void onClick(View view) {
                 // Marks the walkthrough as done before moving to login and closing this screen.
-                Misc.setIsFirstTime(getBaseActivity(), true);
+                Misc.setWalkthroughSeen(getBaseActivity(), true);
                 getBaseActivity().startActivity(new Intent(getBaseActivity(), LoginActivity.class));
                 getBaseActivity().finish();
             }

@@ -47,7 +47,7 @@ public class SplashActivityTest extends StandInTest {
     @Test
     public void splashOpensTheWalkthroughThenLoginOnceItWasSeenAndHomeForAStoredUser() {
         assertEquals(WalkThroughViewPagerActivity.class.getName(), launchedName());
-        Misc.setIsFirstTime(RuntimeEnvironment.getApplication(), true);
+        Misc.setWalkthroughSeen(RuntimeEnvironment.getApplication(), true);
         assertEquals(LoginActivity.class.getName(), launchedName());
         storeUser("{\"locationID\":\"101\",\"contactID\":\"5001\",\"name\":\"Jordan Ashgrove\"}");
         assertEquals(HomeActivity.class.getName(), launchedName());
@@ -61,11 +61,11 @@ public class SplashActivityTest extends StandInTest {
         assertEquals(5, pager.getAdapter().getCount());
         assertEquals("Skip Tutorial", button.getText().toString());
         click(walk, R.id.text);
-        assertTrue(Misc.getIsFirstTime(walk));
+        assertTrue(Misc.isWalkthroughSeen(walk));
         assertTrue(walk.isFinishing());
         assertEquals(LoginActivity.class.getName(), nextStarted(walk).getComponent().getClassName());
 
-        Misc.setIsFirstTime(walk, false);
+        Misc.setWalkthroughSeen(walk, false);
         walk = open(launch());
         pager = (ViewPager) walk.findViewById(R.id.viewpager);
         pager.setCurrentItem(4);
@@ -74,13 +74,13 @@ public class SplashActivityTest extends StandInTest {
         assertEquals("Skip Tutorial", ((TextView) walk.findViewById(R.id.text)).getText().toString());
         pager.setCurrentItem(4);
         click(walk, R.id.text);
-        assertTrue(Misc.getIsFirstTime(walk));
+        assertTrue(Misc.isWalkthroughSeen(walk));
         assertEquals(LoginActivity.class.getName(), nextStarted(walk).getComponent().getClassName());
     }
 
     @Test
     public void theDemoMemberSignsInWithTheNameInTheDrawerAndIsKeptForTheNextStart() {
-        Misc.setIsFirstTime(RuntimeEnvironment.getApplication(), true);
+        Misc.setWalkthroughSeen(RuntimeEnvironment.getApplication(), true);
         LoginActivity login = open(launch());
         type(login, R.id.editEmail, EMAIL);
         type(login, R.id.editPassword, PASSWORD);

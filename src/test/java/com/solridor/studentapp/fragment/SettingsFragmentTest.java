@@ -113,7 +113,7 @@ public class SettingsFragmentTest extends StandInTest {
     @Test
     public void logoutOnYesDropsTheUserColourAndTopicAndTheNextStartOpensLogin() {
         HomeActivity home = signIn();
-        Misc.setIsFirstTime(home, true);
+        Misc.setWalkthroughSeen(home, true);
         openSettings(home);
         assertTrue(topics().contains("101"));
         assertNotEquals(0, Misc.getAppColor(home));
