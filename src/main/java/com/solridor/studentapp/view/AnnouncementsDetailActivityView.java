@@ -10,7 +10,6 @@ import com.solridor.android.interfaces.Controller;
 import com.solridor.android.views.BaseView;
 import com.solridor.studentapp.R;
 import com.solridor.studentapp.components.TextView;
-import com.solridor.studentapp.entity.AnnouncementDetailEntity;
 import com.solridor.studentapp.service.response.AnnouncementDetailResponse;
 import com.solridor.studentapp.utils.Misc;
 import com.squareup.picasso.Picasso;
@@ -88,9 +87,9 @@ public class AnnouncementsDetailActivityView extends BaseView {
     public void setFieldData(AnnouncementDetailResponse response) {
        // An empty list leaves the screen blank. Only the first entry is ever shown.
        if(response.getList().size() > 0){
-        webView.loadDataWithBaseURL(null,((AnnouncementDetailEntity) response.getList().get(0)).getBody(), "text/html", "utf-8", null);
-        if(!((AnnouncementDetailEntity) response.getList().get(0)).getImage().equals("")){
-            Picasso.with(controller.getBaseActivity()).load(((AnnouncementDetailEntity) response.getList().get(0)).getImage())
+        webView.loadDataWithBaseURL(null,response.getList().get(0).getBody(), "text/html", "utf-8", null);
+        if(!response.getList().get(0).getImage().equals("")){
+            Picasso.with(controller.getBaseActivity()).load(response.getList().get(0).getImage())
                     .placeholder(R.drawable.icon_loading)
                     .error(R.drawable.icon_loading).into(announcementImage);
         }

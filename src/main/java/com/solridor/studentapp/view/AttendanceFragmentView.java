@@ -101,11 +101,11 @@ public class AttendanceFragmentView extends BaseView {
         {
             // number the entries starting at 1
             for (int i = 0; i < dataModel.size(); i++) {
-                AttendanceEntity packageListEntity = dataModel.get(i);
-                packageListEntity.setItemNumber(i + 1);
+                AttendanceEntity attendanceEntity = dataModel.get(i);
+                attendanceEntity.setItemNumber(i + 1);
                 // The set call puts back the same object. setItemNumber has already changed it in
                 // place.
-                dataModel.set(i, packageListEntity);
+                dataModel.set(i, attendanceEntity);
             }
 
             dataNotFound.setVisibility(View.GONE);

@@ -213,7 +213,7 @@ public class ClassScheduleDetailActivityView extends BaseView implements DatePic
     public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
         // monthOfYear is zero-based, so 1 is added before padding; for example, a monthOfYear of 2
         // and a dayOfMonth of 5 give "03/05/" followed by the year.
-        String month = (monthOfYear + 1) < 10 ? "0" + (monthOfYear + 1) : String.valueOf((monthOfYear + 1));
+        String month = (monthOfYear + 1) < 10 ? "0" + (monthOfYear + 1) : String.valueOf(monthOfYear + 1);
         String day = dayOfMonth < 10 ? "0" + dayOfMonth : String.valueOf(dayOfMonth);
         stringDate = month + "/" + day + "/" + year;
         datePicker.setText(stringDate);

@@ -68,12 +68,12 @@ public class ClassScheduleFragmentView extends BaseView {
             public void onViewClicked(View view, Object model, int position) {
                 // Only the location id is carried forward; the days list screen receives it under
                 // the "key_data" extra.
-                ClassScheduleStateEntity dataModel = new ClassScheduleStateEntity();
+                ClassScheduleStateEntity classScheduleStateEntity = new ClassScheduleStateEntity();
                 // The cast holds only while this adapter's single delegate renders LocationEntity
                 // rows.
-                dataModel.setLocationId(((LocationEntity)model).getLocID());
+                classScheduleStateEntity.setLocationId(((LocationEntity)model).getLocID());
                 Intent intent = new Intent(getBaseActivity(), DaysListActivity.class);
-                intent.putExtra("key_data", dataModel);
+                intent.putExtra("key_data", classScheduleStateEntity);
                 getBaseActivity().startActivity(intent);
             }
         });

@@ -79,13 +79,13 @@ public class ClassScheduleListActivityView extends BaseView {
             public void onViewClicked(View view, Object model, int position) {
                 // The tapped row's own entity is changed in place, so the location id and day name
                 // stay on that list item after returning.
-                ClassScheduleEntity dataModel = (ClassScheduleEntity)model;
-                dataModel.setLocationId(classScheduleStateEntity.getLocationId());
-                dataModel.setDayName(classScheduleStateEntity.getDayName());
+                ClassScheduleEntity classScheduleEntity = (ClassScheduleEntity)model;
+                classScheduleEntity.setLocationId(classScheduleStateEntity.getLocationId());
+                classScheduleEntity.setDayName(classScheduleStateEntity.getDayName());
                 Intent intent = new Intent(getBaseActivity(), ClassScheduleDetailActivity.class);
                 // The detail screen gets the full schedule entity, with the location and day added
                 // above, under the same "key_data" key.
-                intent.putExtra("key_data", dataModel);
+                intent.putExtra("key_data", classScheduleEntity);
                 getBaseActivity().startActivity(intent);
             }
         });

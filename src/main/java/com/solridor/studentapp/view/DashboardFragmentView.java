@@ -89,7 +89,7 @@ public class DashboardFragmentView extends BaseView {
         curriculum = (Button) findViewById(R.id.curriculums);
         referrals = (Button) findViewById(R.id.referrals);
         home = (Button) findViewById(R.id.home);
-        bottomLayout = ((LinearLayout) findViewById(R.id.bottom_tab));
+        bottomLayout = (LinearLayout) findViewById(R.id.bottom_tab);
         changeButtonDrawableColor(home, R.drawable.icon_home_updated);
         changeButtonDrawableColor(events, R.drawable.icon_shop_updated);
         changeButtonDrawableColor(messages, R.drawable.icon_message_updated);

@@ -32,7 +32,7 @@ public class FamilyMemberSectionsFragmentView extends BaseView {
      * Spinner position of the last selection, used as an index into entityList; it is 0 until a
      * selection event fires.
      */
-    int itemId;
+    int selectedPosition;
 
     public FamilyMemberSectionsFragmentView(Controller controller) {
         super(controller);
@@ -64,7 +64,7 @@ public class FamilyMemberSectionsFragmentView extends BaseView {
         familySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                itemId=familySpinner.getSelectedItemPosition();
+                selectedPosition=familySpinner.getSelectedItemPosition();
             }
 
             @Override
@@ -87,12 +87,12 @@ public class FamilyMemberSectionsFragmentView extends BaseView {
                 // with no family logins at all.
                 if(!entityList.isEmpty() && entityList.
                         get(
-                                itemId)
+                                selectedPosition)
                         .getContactID()!=null){
                     AppConfig.getInstance().getAppUserEntity().setContactID(entityList.
-                            get(itemId).getContactID());
+                            get(selectedPosition).getContactID());
                     AppConfig.getInstance().getAppUserEntity().setName(entityList.
-                            get(itemId).getName());
+                            get(selectedPosition).getName());
 
                     // The user entity is saved before the controller is asked to show the new
                     // name.
@@ -117,14 +117,14 @@ public class FamilyMemberSectionsFragmentView extends BaseView {
     }
     private void setContactOnList() {
         AppConfig.getInstance().getAppUserEntity();
-        // Names are placed by index, so nnnnn[i] and entityList.get(i) describe the same login.
-        String[] nnnnn = new String[entityList.size()];
-        for (int i = 0; i < nnnnn.length; i++) {
-            nnnnn[i] = entityList.get(i).getName();
+        // Names are placed by index, so names[i] and entityList.get(i) describe the same login.
+        String[] names = new String[entityList.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = entityList.get(i).getName();
         }
 
         // Uses the platform's built-in spinner item and dropdown layouts.
-        ArrayAdapter spnAdapter = new ArrayAdapter(controller.getBaseActivity(), android.R.layout.simple_spinner_item, nnnnn);
+        ArrayAdapter spnAdapter = new ArrayAdapter(controller.getBaseActivity(), android.R.layout.simple_spinner_item, names);
         spnAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         familySpinner.setAdapter(spnAdapter);
 

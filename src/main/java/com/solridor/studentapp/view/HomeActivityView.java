@@ -335,10 +335,10 @@ public class HomeActivityView extends BaseView {
         // The theme colour is expected as "r,g,b", for example "255,0,0" giving Color.rgb(255, 0,
         // 0). Fewer than three parts or non-numeric parts throw.
         if (!drawerEntity.getThemePrimaryColor().equals("")) {
-            String s1[] = drawerEntity.getThemePrimaryColor().split(",");
-            int red = Integer.parseInt(s1[0]);
-            int green = Integer.parseInt(s1[1]);
-            int blue = Integer.parseInt(s1[2]);
+            String rgb[] = drawerEntity.getThemePrimaryColor().split(",");
+            int red = Integer.parseInt(rgb[0]);
+            int green = Integer.parseInt(rgb[1]);
+            int blue = Integer.parseInt(rgb[2]);
             Misc.setAppColor(getBaseActivity(), Color.rgb(red, green, blue));
             setViewColors();
             // The dashboard is re-created so that it picks up the new colour.
