@@ -106,7 +106,7 @@ public class HomeActivity extends BaseActivity {
     /**
      * The toolbar title, which the dashboard changes with its pages.
      */
-    public TextView getToolbar() {
+    public TextView getToolbarText() {
         return ((HomeActivityView) view).getToolbarText();
     }
 

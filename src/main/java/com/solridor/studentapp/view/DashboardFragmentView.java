@@ -63,7 +63,7 @@ public class DashboardFragmentView extends BaseView {
         // because no click handler runs for this first selection.
         if (((DashboardFragment) controller).getNotification().equals("notification")) {
             viewPager.setCurrentItem(2, false);
-            ((HomeActivity) getBaseActivity()).getToolbar().setText(R.string.message);
+            ((HomeActivity) getBaseActivity()).getToolbarText().setText(R.string.message);
             currentSelected = 2;
             selectedButton(messages, R.drawable.icon_message_updated);
         } else {
@@ -120,7 +120,7 @@ public class DashboardFragmentView extends BaseView {
 
             @Override
             public void onClick(View view) {
-                ((HomeActivity) getBaseActivity()).getToolbar().setText(R.string.home);
+                ((HomeActivity) getBaseActivity()).getToolbarText().setText(R.string.home);
                 viewPager.setCurrentItem(0, false);
                 selectedButton(home, R.drawable.icon_home_updated);
                 // The old index must be saved before currentSelected is overwritten, or the tab
@@ -136,7 +136,7 @@ public class DashboardFragmentView extends BaseView {
 
             @Override
             public void onClick(View view) {
-                ((HomeActivity) getBaseActivity()).getToolbar().setText(R.string.event);
+                ((HomeActivity) getBaseActivity()).getToolbarText().setText(R.string.event);
                 viewPager.setCurrentItem(1, false);
                 selectedButton(events, R.drawable.icon_shop_updated);
                 previousSelected = currentSelected;
@@ -150,7 +150,7 @@ public class DashboardFragmentView extends BaseView {
 
             @Override
             public void onClick(View view) {
-                ((HomeActivity) getBaseActivity()).getToolbar().setText(R.string.message);
+                ((HomeActivity) getBaseActivity()).getToolbarText().setText(R.string.message);
                 viewPager.setCurrentItem(2, false);
                 selectedButton(messages, R.drawable.icon_message_updated);
                 previousSelected = currentSelected;
@@ -164,7 +164,7 @@ public class DashboardFragmentView extends BaseView {
 
             @Override
             public void onClick(View view) {
-                ((HomeActivity) getBaseActivity()).getToolbar().setText(R.string.curriculum);
+                ((HomeActivity) getBaseActivity()).getToolbarText().setText(R.string.curriculum);
                 viewPager.setCurrentItem(3, false);
                 selectedButton(curriculum, R.drawable.icon_curriculum_updated);
                 previousSelected = currentSelected;
@@ -179,7 +179,7 @@ public class DashboardFragmentView extends BaseView {
 
             @Override
             public void onClick(View view) {
-                ((HomeActivity) getBaseActivity()).getToolbar().setText(R.string.contact_us);
+                ((HomeActivity) getBaseActivity()).getToolbarText().setText(R.string.contact_us);
                 viewPager.setCurrentItem(4, false);
                 selectedButton(referrals, R.drawable.icon_contact_us_updated);
                 previousSelected = currentSelected;

@@ -37,7 +37,7 @@ public class HomeActivityTest extends StandInTest {
 
     private static void assertPage(HomeActivity home, int page, int title, int tab) {
         assertEquals(page, ((ViewPager) home.findViewById(R.id.viewpager)).getCurrentItem());
-        assertEquals(home.getString(title), home.getToolbar().getText().toString());
+        assertEquals(home.getString(title), home.getToolbarText().getText().toString());
         assertEquals(ContextCompat.getColor(home, R.color.lightBlue),
                 ((Button) home.findViewById(tab)).getCurrentTextColor());
     }
@@ -65,7 +65,7 @@ public class HomeActivityTest extends StandInTest {
     public void ranksFollowTheirOwnFlagAndPaymentsHistoryItsOwn() {
         HomeActivity home = homeOf(SAM);
         openDrawerItem(home, "Ranks");
-        assertEquals(home.getString(R.string.ranks), home.getToolbar().getText().toString());
+        assertEquals(home.getString(R.string.ranks), home.getToolbarText().getText().toString());
         RecyclerView drawer = openDrawer(home);
         for (int i = 0; i < drawer.getAdapter().getItemCount(); i++) {
             drawer.scrollToPosition(i);

@@ -69,7 +69,7 @@ public class HomeAndDrawerTest extends StandInTest {
         waitForText(home, text);
         assertEquals(page, ((ViewPager) home.findViewById(R.id.viewpager)).getCurrentItem());
         assertTrue(text, findText(home.getWindow().getDecorView(), text).getGlobalVisibleRect(new Rect()));
-        assertEquals(home.getString(title), home.getToolbar().getText().toString());
+        assertEquals(home.getString(title), home.getToolbarText().getText().toString());
         for (int id : TABS) {
             int colour = id == tab ? R.color.lightBlue : R.color.greyText;
             assertEquals(ContextCompat.getColor(home, colour), ((Button) home.findViewById(id)).getCurrentTextColor());
@@ -86,7 +86,7 @@ public class HomeAndDrawerTest extends StandInTest {
 
         openDrawerItem(home, "Rate Us");
         waitForText(home, "Enjoying your training at Riverbend Dojo?");
-        assertEquals(home.getString(R.string.rate_us), home.getToolbar().getText().toString());
+        assertEquals(home.getString(R.string.rate_us), home.getToolbarText().getText().toString());
         assertFalse(checkInShown(home));
     }
 

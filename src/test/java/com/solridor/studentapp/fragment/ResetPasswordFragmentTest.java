@@ -27,7 +27,7 @@ public class ResetPasswordFragmentTest extends StandInTest {
     private static HomeActivity openResetPassword() {
         HomeActivity home = signIn();
         openDrawerItem(home, "Reset Password");
-        assertEquals(home.getString(R.string.reset_password), home.getToolbar().getText().toString());
+        assertEquals(home.getString(R.string.reset_password), home.getToolbarText().getText().toString());
         return home;
     }
 

@@ -28,7 +28,7 @@ public class WebsiteFragmentTest extends StandInTest {
      */
     private static String page(HomeActivity home, String row) {
         openDrawerItem(home, row);
-        assertEquals(row, home.getToolbar().getText().toString());
+        assertEquals(row, home.getToolbarText().getText().toString());
         return shadowOf((WebView) home.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
